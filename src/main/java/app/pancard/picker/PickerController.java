@@ -1,0 +1,56 @@
+package app.pancard.picker;
+
+import app.image.ImagePicker;
+import app.pancard.input.PanCardInputFragment;
+import app.pancard.input.PanCardPresenter;
+
+import com.lanreza.paysdk.pancard.PanCardUploadActivity;
+
+/**
+ * Owns the ImagePicker and the callback that passes the picked image path on to the PAN card input
+ * screen.
+ */
+public class PickerController implements PickerView {
+
+    public PickerPresenter<PickerController> view;
+
+
+    public PickerController(PickerPresenter<PickerController> view) {
+        this.view = view;
+        // Registers itself through attachView, which sets the fragment's presenter field.
+        this.view.attachView(this);
+    }
+
+    public void release() {
+
+    }
+
+
+    public ImagePicker imageCapturer;
+
+
+    public ImagePicker.ResultCallback callback = new ImagePicker.ResultCallback() {
+        @Override
+        public void onResult(String imgPath, int requestCode) {
+            if (view != null) {
+                // The view must be a PickerFragment, and its callback, if set, must be a
+                // PanCardUploadActivity.PickerCallbackImpl.
+                PickerFragment fragment = (PickerFragment) view;
+                if (fragment.callback != null) {
+                    PanCardInputFragment inputFragment = ((PanCardUploadActivity.PickerCallbackImpl) fragment.callback).getInputFragment();
+                    if (inputFragment != null) {
+                        PanCardPresenter presenter = inputFragment.presenter;
+                        if (presenter != null) {
+                            presenter.setImagePath(imgPath);
+                        }
+                    }
+                }
+
+                // Closes the picker after every result, whether or not the path was delivered.
+                if (fragment.activity != null) {
+                    fragment.activity.onBackPressed();
+                }
+            }
+        }
+    };
+}

@@ -1,0 +1,7 @@
+package com.alrara.mydream11.event;
+
+/**
+ * Empty marker class. Its arrival carries the entire meaning.
+ */
+public class LoginEvent {
+}

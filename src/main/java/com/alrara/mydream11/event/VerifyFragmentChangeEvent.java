@@ -1,0 +1,18 @@
+package com.alrara.mydream11.event;
+
+/**
+ * position is NORMAL or VERIFY_CODE. data is null unless it is set later.
+ */
+public class VerifyFragmentChangeEvent {
+    public static final int NORMAL = 0;
+    public static final int VERIFY_CODE = 1;
+    public boolean forward;
+    public int position;
+    public Object data;
+
+
+    public VerifyFragmentChangeEvent(boolean forward, int position) {
+        this.forward = forward;
+        this.position = position;
+    }
+}

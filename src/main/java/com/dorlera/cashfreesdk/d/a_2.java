@@ -1,0 +1,249 @@
+package com.dorlera.cashfreesdk.d;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class a_2 {
+
+    private static HashMap<String, JSONObject> b = new HashMap<>();
+    private static a_2 a;
+
+    private static String c = "";
+
+    private a_2() {
+
+    }
+    public static a_2 a() {
+
+        if (a == null) {
+            a = new a_2();
+        }
+
+        if (b == null) {
+            b = new HashMap<>();
+        }
+
+        return a;
+    }
+
+
+    public Object a(String finalKey){
+        String[] keys = finalKey.split("\\.");
+        String key = keys[0];
+        Object value = b.get(key);
+
+        for(int i = 1 ; i < keys.length ; ++i){
+            try {
+                if(keys[i].contains("[") && keys[i].contains("]")){
+                    //this is an array
+                    int indexOfArray = Integer.parseInt(keys[i].substring(keys[i].indexOf("[")+1, keys[i].indexOf("]")));
+                    key = keys[i].substring(0, keys[i].indexOf("["));
+
+                    if(value instanceof JSONObject){
+
+                        if(indexOfArray < ((JSONArray) ((JSONObject)value).get(key)).length())
+                            value = ((JSONArray) ((JSONObject) value).get(key)).get(indexOfArray);
+                    }
+                }else {
+                    if (value instanceof JSONObject){
+
+                        if (((JSONObject) value).isNull(keys[i])) {
+                            value = "";
+                        } else
+                            value = ((JSONObject) value).get(keys[i]);
+                    }
+                }
+            } catch (JSONException e) {
+
+            }
+        }
+
+        return value;
+    }
+
+
+
+    public Object a(String key, Object defaultValue){
+        Object object = a(key);
+        if(object == null || object.toString().trim().length() == 0){
+            return defaultValue;
+        }
+        return object;
+    }
+
+    /**
+     * This method reads the values from the file
+     */
+    public void a(Activity activity){
+        Log.e("CustomStorage" , "deserialize");
+        if(b == null) {
+            b = new HashMap<>();
+        }
+        //already filled
+        if(b.size() > 0)return;
+        try {
+            FileInputStream fis = new FileInputStream(activity.getFilesDir().getPath() + "/cf");
+            ObjectInputStream ois = new ObjectInputStream(fis);
+            //read version
+            c = ois.readUTF();
+
+            //then read the data
+            HashMap<String, String> map = (HashMap<String, String>) ois.readObject();
+            for(String key : map.keySet()) {
+                b.put(key, new JSONObject(map.get(key)));
+                Log.d("CustomStorage" , key + " : " + new JSONObject(map.get(key)));
+            }
+
+            ois.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            //file is not found
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * This method clears the values and deletes the file
+     */
+    public void a(Context context){
+
+        if(b != null){
+            b.clear();
+        }
+        b = null;
+        File file = new File(context.getFilesDir().getPath() + "/cf");
+        if(file.exists())file.delete();
+
+    }
+
+    /**
+     * This method saves the values to the file then serialize
+     */
+    public void b(Activity activity){
+        Log.e("CustomStorage" , "serialize");
+        if(b != null && b.size() > 0){
+
+            Iterator<String> keys = b.keySet().iterator();
+            HashMap<String, String> map = new HashMap<>();
+            while(keys.hasNext()) {
+                String key = keys.next();
+                if(b.get(key) != null){
+                    map.put(key, b.get(key).toString());
+                }
+            }
+
+            try {
+
+                File file = new File(activity.getFilesDir().getPath() + "/cf");
+                boolean create = true;
+                if(!file.exists()){
+                    create = file.createNewFile();
+                }
+
+                if(create || file.exists()){
+                    FileOutputStream fos = new FileOutputStream(file, false);
+                    ObjectOutputStream oos = new ObjectOutputStream(fos);
+                    //write the version
+                    oos.writeUTF(c);
+                    oos.writeObject(map);
+                    oos.flush();
+                    oos.close();
+                }else{
+                    Log.e("CustomStorage" , "File not found for serialization" );
+                }
+
+            }  catch (IOException e) {
+                e.printStackTrace();
+
+            }
+        }
+    }
+
+    /**
+     * This method work like map structure
+     */
+    public void b(String finalKey, Object value){
+
+        String[] keys = finalKey.split("\\.");
+        String key = keys[0];
+
+        if( !b.containsKey(key))b.put(key, new JSONObject());
+
+        Object obj = b.get(key);
+
+        for(int i =  1 ; i < keys.length - 1 ; ++i){
+
+                if(keys[i].contains("[]")) {
+                    key = keys[i].split("\\[")[0];
+                    if(obj instanceof JSONObject) {
+                        if (((JSONObject) obj).isNull(key)) {
+                            //create new
+                            try {
+                                ((JSONObject) obj).put(key, new JSONArray());
+                            } catch (JSONException e) {
+                            }
+                        }
+                        try {
+                            obj = ((JSONObject) obj).getJSONArray(key);
+                        } catch (JSONException e) {
+                        }
+                    }
+                }else {
+                    if (obj instanceof JSONObject) {
+                        if (((JSONObject) obj).isNull(keys[i])) {
+                            //create new
+                            try {
+                                ((JSONObject) obj).put(keys[i], new JSONObject());
+                            } catch (JSONException e) {
+                            }
+                        }
+                        try {
+                            obj = ((JSONObject) obj).get(keys[i]);
+                        } catch (JSONException e) {
+                        }
+                    }
+                }
+
+        }
+
+        if(obj instanceof JSONObject) {
+            try {
+                ((JSONObject) obj).put(keys[keys.length - 1], value);
+            } catch (JSONException e) {
+            }
+        }
+        if(obj instanceof JSONArray) {
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put(keys[keys.length - 1], value);
+                ((JSONArray) obj).put(jsonObject);
+            } catch (JSONException e) {
+
+            }
+        }
+    }
+
+
+
+}
