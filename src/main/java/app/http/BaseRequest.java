@@ -29,6 +29,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -36,7 +37,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import app.pay.sdk.handler.HandlerHolder;
+import app.thread.HandlerHolder;
 
 public class BaseRequest<T> {
 
@@ -222,15 +223,23 @@ public class BaseRequest<T> {
             if (httpClient == null) {
                 OkHttpClient.Builder client = new OkHttpClient.Builder();
                 SSLSocketFactory sslSocketFactory = null;
+                SdkTrustManager trustManager = new SdkTrustManager();
                 try {
                     SSLContext sslContext = SSLContext.getInstance("TLS");
-                    sslContext.init(null, new TrustManager[]{new SdkTrustManager()}, new SecureRandom());
+                    sslContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
                     sslSocketFactory = sslContext.getSocketFactory();
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
 
-                client.sslSocketFactory(sslSocketFactory).hostnameVerifier(new SdkHostnameVerifier());
+                client.sslSocketFactory(sslSocketFactory, trustManager).hostnameVerifier(new SdkHostnameVerifier());
+                // -Dmydream11.server=http://host:port sends every request there instead (paths stay)
+                String server = System.getProperty("mydream11.server");
+                if (!TextUtils.isEmpty(server)) {
+                    HttpUrl target = HttpUrl.get(server);
+                    client.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url()
+                            .newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build()).build()));
+                }
                 httpClient = client.build();
             }
             Call call = httpClient.newCall(request);

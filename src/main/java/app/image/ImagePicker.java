@@ -1,7 +1,6 @@
 package app.image;
 
 import app.http.AppUtils2;
-import app.pancard.picker.PickCallback;
 import app.thread.HandlerHolder;
 
 import android.app.Activity;
@@ -24,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 
 /**
  * Turns an activity result into a cropped, size-reduced image file. The result is delivered with
- * errorCode through the callback, which is cast to PickCallback.
+ * errorCode through the callback.
  */
 public class ImagePicker {
     public Activity activity;
@@ -34,6 +33,7 @@ public class ImagePicker {
     public int errorCode;
 
     public interface ResultCallback {
+        void onImagePicked(String path, int errorCode);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -105,7 +105,7 @@ public class ImagePicker {
     public final void notifyResult(final File image) {
         if (this.callback != null) {
             if (image == null) {
-                ((PickCallback) this.callback).onImagePicked(null, this.errorCode);
+                this.callback.onImagePicked(null, this.errorCode);
                 return;
             }
             Runnable saveTask = new Runnable() {
@@ -157,7 +157,7 @@ public class ImagePicker {
                             @Override
                             public void run() {
                                 if (ImagePicker.this.callback != null && !TextUtils.isEmpty(resultPath)) {
-                                    ((PickCallback) ImagePicker.this.callback).onImagePicked(resultPath, ImagePicker.this.errorCode);
+                                    ImagePicker.this.callback.onImagePicked(resultPath, ImagePicker.this.errorCode);
                                 }
                             }
                         });

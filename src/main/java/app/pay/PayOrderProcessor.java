@@ -3,12 +3,12 @@ package app.pay;
 import app.log.LogManager;
 import app.pay2.PayCallback;
 import app.pay2.PayListener;
-import app.pay.sdk.core.order.PhoneListener;
+import app.pay2.PayTokenCallback;
 import app.pay.channel.CashFreeChannel;
-import app.pay.sdk.core.order.channel.OrderCreateCallback;
+import app.pay.channel.CashFreeCallback;
 import app.pay.channel.PayOptionChannel;
 import app.pay.channel.PaytmChannel;
-import app.pay.sdk.core.order.channel.PhoneNumberCallback;
+import app.pay.channel.TokenCallback;
 import app.pay.channel.TokenChannel;
 import app.pay.request.OrderRequest;
 import app.pay.request.PhoneRequest;
@@ -105,8 +105,8 @@ public class PayOrderProcessor {
    * phone, so the next resolvePhoneAndPay finds a phone and creates the order instead of fetching
    * again.
    */
-  public PhoneListener phoneCallback = new PhoneListener() {
-    public void onPhoneNumber(String phone) {
+  public PayOrderTokenListener phoneCallback = new PayOrderTokenListener() {
+    public void onTokenReceived(String phone) {
       if (TextUtils.isEmpty(phone)) {
         reportError("PayOrderImpl: the phone number get err from server.");
       } else {
@@ -210,13 +210,13 @@ public class PayOrderProcessor {
       String uid = order.getUid();
       String token = order.getToken();
       Activity phoneActivity = tokenChannel.activity;
-      boolean phoneDebug = tokenChannel.debugMode;
-      PhoneNumberCallback phoneNumberCallback = new PhoneNumberCallback(tokenChannel);
+      boolean phoneDebug = tokenChannel.testMode;
+      TokenCallback phoneNumberCallback = new TokenCallback(tokenChannel);
       RequestParams params = new RequestParams<>();
       // Debug mode sends the lookup to the test host.
       params.baseUrl = phoneDebug ? "http://test.service.example/" : "https://service.example/";
       params.path = "api/user/get_phone";
-      params.callback = phoneNumberCallback;
+      params.listener = phoneNumberCallback;
       TreeMap<String, String> map = new TreeMap<>();
       // the request is signed with the hex SHA-256 digest of the token and a fixed suffix
       String signSource = token + "sign_zzuid";
@@ -243,26 +243,26 @@ public class PayOrderProcessor {
       map.put("sign_zz", sign);
       map.put("uid", uid);
       map.put("partner", mid);
-      params.params = map;
-      params.debug = phoneDebug;
+      params.extraParams = map;
+      params.skipSign = phoneDebug;
       params.setMethod("GET");
       new PhoneRequest(phoneActivity, params, "api/user/get_phone").execute();
     } else {
       CashFreeChannel cashFreeChannel = cashFreeProcessor;
       // The channel holds this order from here on; the same object supplies the request
       // parameters.
-      PayOrder payOrder = cashFreeChannel.order = order;
+      PayOrder payOrder = cashFreeChannel.payOrder = order;
       Activity orderActivity = cashFreeChannel.activity;
-      boolean orderDebug = cashFreeChannel.debugMode;
-      OrderCreateCallback orderCreateCallback = new OrderCreateCallback(cashFreeChannel);
+      boolean orderDebug = cashFreeChannel.testMode;
+      CashFreeCallback orderCreateCallback = new CashFreeCallback(cashFreeChannel);
       RequestParams params = new RequestParams<>();
       params.baseUrl = orderDebug ? "http://203.0.113.15:8001/api/pay/" : "https://orders.example/api/pay/";
       params.path = "pay/order";
-      params.callback = orderCreateCallback;
+      params.listener = orderCreateCallback;
       TreeMap<String, String> map = new TreeMap<>();
       AppUtils2.putOrderParams(payOrder, map);
-      params.params = map;
-      params.debug = orderDebug;
+      params.extraParams = map;
+      params.skipSign = orderDebug;
       new OrderRequest(orderActivity, params, "pay/order").execute();
       // The order is tracked once the request has started, not when it completes.
       AppUtils2.trackPayOrder(activity, debugMode, order);
@@ -346,5 +346,28 @@ public class PayOrderProcessor {
    */
   public void setLoginTokenListener(VdmLoginTokenListener loginTokenListener) {
     Tracker.Listeners.loginTokenListener = loginTokenListener;
+  }
+
+  /**
+   * How a payment ends; the channels receive it as a PayListener.
+   */
+  public interface PayResultListener extends PayListener {
+    void onSuccess();
+
+    void onCancel();
+
+    void onPending(String msg);
+
+    void onError(PayError error);
+
+    void onFailure(PayError error);
+  }
+
+  public interface PayOptionListener extends PayCallback {
+    void onPayOption(String option);
+  }
+
+  public interface PayOrderTokenListener extends PayTokenCallback {
+    void onTokenReceived(String phone);
   }
 }

@@ -24,7 +24,7 @@ import com.lanreza.paysdk.pancard.model.PanCardInfo;
 import app.image.MaskTransformation;
 import app.pay.ui.ActivityAwareFragment;
 import app.pay.ui.Event;
-import app.tracker.Tracker;
+import app.pay.sdk.util.Tracker;
 
 /**
  * Pan input fragment
@@ -207,7 +207,7 @@ public class PanCardInputFragment extends ActivityAwareFragment implements View.
         InputContract<PanCardPresenter> view = presenter.view;
         if (view != null) {
             // Without a listener nothing is reported, but the activity is still finished below.
-            PanCardInfoListener listener = Tracker.Config.listener;
+            PanCardInfoListener listener = Tracker.Listeners.panCardListener;
             if (listener != null) {
                 String panId = ((PanCardInputFragment) view).getPanId();
                 String firstName = ((PanCardInputFragment) presenter.view).getFirstName();
@@ -266,7 +266,7 @@ public class PanCardInputFragment extends ActivityAwareFragment implements View.
         if (presenter != null) {
             if (!presenter.verified) {
                 //未回调清空原数据即为取消
-                PanCardInfoListener listener = Tracker.Config.listener;
+                PanCardInfoListener listener = Tracker.Listeners.panCardListener;
                 if (listener != null) {
                     listener.onGetInfo(null);
                 }

@@ -95,9 +95,9 @@ public class PanCardPresenter implements Event {
                     ((PanCardInputFragment) this.view).clearFirstNameError();
                 } else {
                     PanCardInputFragment fragment = (PanCardInputFragment) this.view;
-                    if (fragment.context != null) {
+                    if (fragment.activity != null) {
                         fragment.firstNameError.setVisibility(View.VISIBLE);
-                        fragment.firstNameInput.setBackgroundDrawable(ContextCompat.getDrawable(fragment.context,
+                        fragment.firstNameInput.setBackgroundDrawable(ContextCompat.getDrawable(fragment.activity,
                                 R.drawable.nemo_pay_bg_pan_card_upload_input_err));
                     }
                 }
@@ -117,9 +117,9 @@ public class PanCardPresenter implements Event {
                 } else {
                     middleNameOk = false;
                     PanCardInputFragment fragment = (PanCardInputFragment) this.view;
-                    if (fragment.context != null) {
+                    if (fragment.activity != null) {
                         fragment.middleNameError.setVisibility(View.VISIBLE);
-                        fragment.middleNameInput.setBackgroundDrawable(ContextCompat.getDrawable(fragment.context,
+                        fragment.middleNameInput.setBackgroundDrawable(ContextCompat.getDrawable(fragment.activity,
                                 R.drawable.nemo_pay_bg_pan_card_upload_input_err));
                     }
                 }
@@ -141,9 +141,9 @@ public class PanCardPresenter implements Event {
                     ((PanCardInputFragment) this.view).clearLastNameError();
                 } else {
                     PanCardInputFragment fragment = (PanCardInputFragment) this.view;
-                    if (fragment.context != null) {
+                    if (fragment.activity != null) {
                         fragment.lastNameError.setVisibility(View.VISIBLE);
-                        fragment.lastNameInput.setBackgroundDrawable(ContextCompat.getDrawable(fragment.context,
+                        fragment.lastNameInput.setBackgroundDrawable(ContextCompat.getDrawable(fragment.activity,
                                 R.drawable.nemo_pay_bg_pan_card_upload_input_err));
                     }
                 }

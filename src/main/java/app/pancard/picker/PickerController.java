@@ -4,7 +4,6 @@ import app.image.ImagePicker;
 import app.pancard.input.PanCardInputFragment;
 import app.pancard.input.PanCardPresenter;
 
-import com.lanreza.paysdk.pancard.PanCardUploadActivity;
 
 /**
  * Owns the ImagePicker and the callback that passes the picked image path on to the PAN card input
@@ -17,8 +16,8 @@ public class PickerController implements PickerView {
 
     public PickerController(PickerPresenter<PickerController> view) {
         this.view = view;
-        // Registers itself through attachView, which sets the fragment's presenter field.
-        this.view.attachView(this);
+        // Registers itself through setPresenter, which sets the fragment's presenter field.
+        this.view.setPresenter(this);
     }
 
     public void release() {
@@ -31,13 +30,12 @@ public class PickerController implements PickerView {
 
     public ImagePicker.ResultCallback callback = new ImagePicker.ResultCallback() {
         @Override
-        public void onResult(String imgPath, int requestCode) {
+        public void onImagePicked(String imgPath, int requestCode) {
             if (view != null) {
-                // The view must be a PickerFragment, and its callback, if set, must be a
-                // PanCardUploadActivity.PickerCallbackImpl.
+                // The view must be a PickerFragment; its callback hands over the input screen.
                 PickerFragment fragment = (PickerFragment) view;
                 if (fragment.callback != null) {
-                    PanCardInputFragment inputFragment = ((PanCardUploadActivity.PickerCallbackImpl) fragment.callback).getInputFragment();
+                    PanCardInputFragment inputFragment = fragment.callback.getInputFragment();
                     if (inputFragment != null) {
                         PanCardPresenter presenter = inputFragment.presenter;
                         if (presenter != null) {

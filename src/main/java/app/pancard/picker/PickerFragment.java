@@ -2,11 +2,12 @@ package app.pancard.picker;
 
 import app.http.AppUtils2;
 import app.image.ImagePicker;
+import app.pancard.input.PanCardInputFragment;
 import app.pay.ui.ActivityAwareFragment;
 import app.pay.ui.Event;
 import app.permission.PermissionCallback;
 import app.permission.PermissionQueue;
-import app.permission2.dialog.PermissionDialog;
+import app.permission2.helper.PermissionDialog;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -44,7 +45,7 @@ public class PickerFragment extends ActivityAwareFragment implements View.OnClic
     public TextView cancelButton;
 
     public static interface PickerCallback {
-
+        PanCardInputFragment getInputFragment();
     }
 
 
@@ -61,7 +62,7 @@ public class PickerFragment extends ActivityAwareFragment implements View.OnClic
         super.onActivityCreated(savedInstanceState);
         activity = getActivity();
 
-        // The PickerController constructor calls attachView, which also sets presenter. The null
+        // The PickerController constructor calls setPresenter, which also sets presenter. The null
         // check keeps an existing controller and its ImagePicker.
         if (presenter == null) {
             presenter = new PickerController(this);
@@ -80,7 +81,7 @@ public class PickerFragment extends ActivityAwareFragment implements View.OnClic
     }
 
     @Override
-    public void attachView(Event event) {
+    public void setPresenter(Event event) {
         // The event passed in must be a PickerController.
         presenter = (PickerController) event;
     }
@@ -136,7 +137,7 @@ public class PickerFragment extends ActivityAwareFragment implements View.OnClic
 
         Activity activity = this.activity;
         String message = activity.getString(R.string.storage_permission_msg);
-        PermissionDialog dialog = PermissionDialog.create(activity);
+        PermissionDialog dialog = PermissionDialog.with(activity);
         // If the storage message string is null, the generic rationale is used instead.
         String rationale = message == null ? dialog.getContext().getString(R.string.rationale_ask) : message;
         String positiveText = dialog.getContext().getString(android.R.string.ok);
@@ -174,7 +175,7 @@ public class PickerFragment extends ActivityAwareFragment implements View.OnClic
                     return;
                 }
                 presenter.imageCapturer = new ImagePicker(activity);
-                presenter.imageCapturer.resultCallback = presenter.callback;
+                presenter.imageCapturer.callback = presenter.callback;
             }
             ImagePicker imagePicker = presenter.imageCapturer;
             Activity pickerActivity = imagePicker.activity;
@@ -183,9 +184,9 @@ public class PickerFragment extends ActivityAwareFragment implements View.OnClic
                 if (requestCode == -1) {
                     Activity cameraActivity = imagePicker.activity;
                     if (cameraActivity != null) {
-                        imagePicker.photoFile = AppUtils2.createImageFile(cameraActivity);
+                        imagePicker.imageFile = AppUtils2.createImageFile(cameraActivity);
                         Activity ownerActivity = imagePicker.activity;
-                        File photoFile = imagePicker.photoFile;
+                        File photoFile = imagePicker.imageFile;
                         if (ownerActivity != null && photoFile != null) {
                             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                             if (Build.VERSION.SDK_INT >= 24) {
@@ -199,7 +200,7 @@ public class PickerFragment extends ActivityAwareFragment implements View.OnClic
                             // is MediaStore.EXTRA_OUTPUT. If the path is empty, no output extra is
                             // set.
                             if (Build.VERSION.SDK_INT < 23) {
-                                uri = AppUtils2.getUriForFile(ownerActivity, photoFile);
+                                uri = AppUtils2.getFileUri(ownerActivity, photoFile);
                                 intent.putExtra("output", uri);
                             } else {
                                 String absolutePath = photoFile.getAbsolutePath();

@@ -17,7 +17,7 @@ public class AreaListCallback implements ResultListener {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResponse(Object resp, Object originalRequest, boolean cancelled) {
+    public void onSuccess(Object resp, Object originalRequest, boolean cancelled) {
         presenter.onAreaList((ListResponse) resp);
     }
 

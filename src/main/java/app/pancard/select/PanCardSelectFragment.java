@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanreza.paysdk.R;
-import com.lanreza.paysdk.pancard.PanCardUploadActivity;
 import com.lanreza.paysdk.pancard.widget.DatePicker;
 
 import app.pancard.model.UiState;
@@ -56,6 +55,10 @@ public class PanCardSelectFragment extends ActivityAwareFragment implements View
     public SelectListener listener;
 
     public DatePicker.OnDateSelectedListener dateListener = new DatePicker.OnDateSelectedListener() {
+        @Override
+        public void onDateSelected(int year, int month, int day) {
+            stateText.setText(presenter.formatDate(year, month, day));
+        }
     };
 
     public StateLocationAdapter.Listener itemListener = new StateLocationAdapter.Listener() {
@@ -134,7 +137,7 @@ public class PanCardSelectFragment extends ActivityAwareFragment implements View
                     TreeMap<String, String> map = new TreeMap<>();
                     map.put("uid", uid);
                     map.put("partner", mid);
-                    request.params = map;
+                    request.extraParams = map;
                     request.skipSign = isDebug;
                     request.method = "GET";
                     // The reply reaches SelectPresenter.onAreaList through AreaListCallback, which
@@ -176,14 +179,14 @@ public class PanCardSelectFragment extends ActivityAwareFragment implements View
                     presenter.birthDay = day;
                     String date = presenter.formatDate(year, month, day);
                     if (listener != null) {
-                        ((PanCardUploadActivity.SelectCallback) listener).onSelect(mode, date);
+                        listener.onSelect(mode, date);
                     }
                 }
             } else if (mode == 1) { //state
                 // With no state picked, OK only closes and listener is not called.
                 if (selectedItem != null) {
                     if (listener != null) {
-                        ((PanCardUploadActivity.SelectCallback) listener).onSelect(mode, selectedItem.label);
+                        listener.onSelect(mode, selectedItem.label);
                     }
                 }
             }
@@ -208,7 +211,7 @@ public class PanCardSelectFragment extends ActivityAwareFragment implements View
     }
 
     public interface SelectListener {
-
+        void onSelect(int mode, String params);
     }
 
     public void showStates(List<UiState> states) {

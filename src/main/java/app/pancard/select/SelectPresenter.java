@@ -93,7 +93,7 @@ public class SelectPresenter implements SelectContract {
      * same list instance is cleared and refilled.
      */
     public final void onAreaList(ListResponse model) {
-        if (model != null && model.code == 1 && model.list != null && !model.list.isEmpty()) {
+        if (model != null && model.status == 1 && model.list != null && !model.list.isEmpty()) {
             if (states == null) {
                 states = new ArrayList<>();
             }

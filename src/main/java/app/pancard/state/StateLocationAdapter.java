@@ -1,7 +1,6 @@
 package app.pancard.state;
 
 import app.pancard.model.UiState;
-import app.pancard.select.StateSelectFragment;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -110,10 +109,8 @@ public class StateLocationAdapter extends RecyclerView.Adapter {
 
                     select();
 
-                    // Any listener that is set must be a StateSelectFragment.UploadCallback, or
-                    // this cast throws.
                     if (outer().getListener() != null) {
-                        ((StateSelectFragment.UploadCallback) outer().getListener()).onItemSelected(item);
+                        outer().getListener().onItemSelected(item);
                     }
                 }
             });
@@ -144,7 +141,7 @@ public class StateLocationAdapter extends RecyclerView.Adapter {
     }
 
     public interface Listener {
-
+        void onItemSelected(UiState item);
     }
 
     private UiState getSelectedItem() {

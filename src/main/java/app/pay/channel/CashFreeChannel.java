@@ -85,10 +85,10 @@ public class CashFreeChannel extends AbstractPayChannel {
             // send event
             if (payOrder != null && orderInfo != null && activity != null) {
                 LogManager.getInstance()
-                        .logEvent(activity, testMode, "pay_order_transaction", payOrder.getUid(), "game_pay_mid",
+                        .log(activity, testMode, "pay_order_transaction", payOrder.getUid(), "game_pay_mid",
                         payOrder.getMid(), "m_order_id", payOrder.getmOrderId(), "order_id", orderInfo.orderId,
                         "uid", payOrder.getUid(), "user_source", payOrder.getUserSource(), "pay_channel",
-                        payOrder.getPayType(), "phone", orderInfo.phone, "pay_sdk_anm", "pay_sdk");
+                        payOrder.getPayType(), "phone", orderInfo.customerPhone, "pay_sdk_anm", "pay_sdk");
             }
         }
     }

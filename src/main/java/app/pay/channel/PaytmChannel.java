@@ -95,10 +95,10 @@ public class PaytmChannel extends AbstractPayChannel {
             payImpl.pay();
             if (payOrder != null && activity != null) {
                 LogManager.getInstance()
-                        .logEvent(activity, testMode, "pay_order_transaction", payOrder.getUid(), "game_pay_mid",
+                        .log(activity, testMode, "pay_order_transaction", payOrder.getUid(), "game_pay_mid",
                         payOrder.getMid(), "m_order_id", payOrder.getmOrderId(), "order_id", paytmResponse.orderId,
                         "uid", payOrder.getUid(), "user_source", payOrder.getUserSource(), "pay_channel",
-                        payOrder.getPayType(), "phone", paytmResponse.phone, "pay_sdk_anm", "pay_sdk");
+                        payOrder.getPayType(), "phone", paytmResponse.mobileNo, "pay_sdk_anm", "pay_sdk");
             }
             // Returning here skips the error below, which is reached only when a branch above set
             // msg.

@@ -1,6 +1,6 @@
 package app.pay.login;
 
-import app.pay.sdk.util.HandlerHolder;
+import app.thread.HandlerHolder;
 import app.pay.sdk.util.Tracker;
 
 import android.text.TextUtils;

@@ -1,6 +1,6 @@
 package app.pay.service;
 
-import app.paysdk.core.PayManager.PayResultListener;
+import app.pay.PayOrderProcessor.PayResultListener;
 import app.pay.channel.PayChannel;
 import app.pay.request.OrderInfo;
 import app.pay.request.PaytmParams;
@@ -17,7 +17,6 @@ public abstract class BasePayService implements PayChannel {
     public Activity activity;
     public boolean testMode = false; // Test mode
 
-    @Override
     public void init(Activity activity, PayConfig2 config) {
         this.activity = activity;
 
@@ -27,17 +26,14 @@ public abstract class BasePayService implements PayChannel {
         }
     }
 
-    @Override
     public void setOrderInfo(PaytmParams response) {
 
     }
 
-    @Override
     public void setOrderResponse(OrderInfo response) {
 
     }
 
-    @Override
     public abstract void pay();
 
     public void reportFailure(String msg, int errCode) {

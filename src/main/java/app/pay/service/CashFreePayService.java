@@ -1,9 +1,9 @@
 package app.pay.service;
 
-import app.paysdk.core.PayManager.PayResultListener;
+import app.pay.PayOrderProcessor.PayResultListener;
 import app.pay.request.OrderInfo;
 import app.pay.util.ActivityCleanupTask;
-import app.paysdk.core.common.HandlerHolder;
+import app.thread.HandlerHolder;
 
 import android.text.TextUtils;
 

@@ -1,13 +1,13 @@
 package app.pay.service;
 
-import app.paysdk.core.PayManager.PayResultListener;
+import app.pay.PayOrderProcessor.PayResultListener;
 import app.pay.request.CallbackRequest;
 import app.pay.request.CallbackResult;
 import app.pay.request.PaytmParams;
 import app.pay.util.ActivityCleanupTask;
 import app.pay.util.JsonUtils;
 import app.http.ResultListener;
-import app.paysdk.core.common.HandlerHolder;
+import app.thread.HandlerHolder;
 
 import android.os.Bundle;
 import android.text.TextUtils;

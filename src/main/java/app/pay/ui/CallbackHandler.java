@@ -1,9 +1,9 @@
 package app.pay.ui;
 
 /**
- * Receives one event of the Event subtype K.
+ * Receives its presenter, an Event of the subtype K.
  */
 public interface CallbackHandler<K extends Event> {
 
-  void handle(K event);
+  void setPresenter(K event);
 }

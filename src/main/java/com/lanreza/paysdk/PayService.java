@@ -4,8 +4,8 @@ import app.pay.PayOrderProcessor;
 import app.pay.request.ListRequest;
 import app.pay.channel.PayOptionCallback;
 import app.pay.channel.PayOptionChannel;
-import paysdk.internal.core.report.Tracker;
-import paysdk.internal.core.util.PayUtils;
+import app.pay.sdk.util.Tracker;
+import app.http.AppUtils2;
 import app.http.RequestParams;
 
 import android.app.Activity;
@@ -204,7 +204,7 @@ public class PayService {
         } else if (TextUtils.isEmpty(this.core.order.getPayAmount())) {
             isError = true;
             this.core.reportError("The amount can not be empty.");
-        } else if (!PayUtils.isVdmChannel(this.core.order.getUserSource())) {
+        } else if (!AppUtils2.isVdmChannel(this.core.order.getUserSource())) {
             isError = true;
             this.core.reportError("The user source value is invalid");
         }
@@ -224,11 +224,11 @@ public class PayService {
             RequestParams requestParams = new RequestParams<>();
             requestParams.baseUrl = testMode ? "http://203.0.113.10:8001/api/pay/" : "https://service.example/api/pay/";
             requestParams.path = "pay/get_pay_type";
-            requestParams.callback = callback;
+            requestParams.listener = callback;
             TreeMap map = new TreeMap<>();
             map.put("mid", mid);
             map.put("channel_id", "game");
-            requestParams.params = map;
+            requestParams.extraParams = map;
             new ListRequest(activity, requestParams, "pay/get_pay_type").execute();
         } else {
             this.core.reportError("PayOrderImpl: the mPayOptionImpl obj is null.");
@@ -334,6 +334,6 @@ public class PayService {
             return;
         }
 
-        this.core.sessionId = sessionID;
+        this.core.extraInfo = sessionID;
     }
 }

@@ -6,8 +6,8 @@ import app.pay.login.web.LoginWebChromeClient;
 import app.pay.login.web.LoginWebViewClient;
 import app.pay.login.web.LoginWebViewClient.LoginPageListener;
 import app.pay.ui.FragmentHostActivity;
-import app.pay.common.HandlerHolder;
-import app.pay.common.Tracker;
+import app.thread.HandlerHolder;
+import app.pay.sdk.util.Tracker;
 
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +37,12 @@ public class WebLoginActivity extends FragmentHostActivity implements View.OnCli
     public ImageView backIcon;
     public FrameLayout webContainer;
     public boolean loginDone = false;
-    public LoginPageListener pageListener = new LoginPageListener() {};
+    public LoginPageListener pageListener = new LoginPageListener() {
+        @Override
+        public void onPageUrl(String url) {
+            forwardResultUrl(WebLoginActivity.this, url);
+        }
+    };
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -99,7 +104,7 @@ public class WebLoginActivity extends FragmentHostActivity implements View.OnCli
 
         // Closing without a successful login reports a failure
         if (!loginDone) {
-            VdmLoginTokenListener listener = Tracker.sdkCallbacks.vdmLoginListener;
+            VdmLoginTokenListener listener = Tracker.Listeners.loginTokenListener;
             if (listener != null) {
                 listener.onFail();
             }
@@ -184,7 +189,7 @@ public class WebLoginActivity extends FragmentHostActivity implements View.OnCli
         HandlerHolder.post(new Runnable() {
             @Override
             public void run() {
-                VdmLoginTokenListener listener = Tracker.sdkCallbacks.vdmLoginListener;
+                VdmLoginTokenListener listener = Tracker.Listeners.loginTokenListener;
                 if (listener == null) {
                     return;
                 }

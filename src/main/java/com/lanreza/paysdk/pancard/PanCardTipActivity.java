@@ -1,6 +1,6 @@
 package com.lanreza.paysdk.pancard;
 
-import app.pay.common.Tracker;
+import app.pay.sdk.util.Tracker;
 import app.pay.ui.FragmentHostActivity;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public class PanCardTipActivity extends FragmentHostActivity implements View.OnC
             PanCardUploadActivity.launch(this, getIntent());
             finish();
         } else if (v.getId() == R.id.back_ic) {
-            PanCardInfoListener listener = Tracker.sdkCallbacks.panCardInfoListener;
+            PanCardInfoListener listener = Tracker.Listeners.panCardListener;
             if (listener != null) {
                 listener.onGetInfo(null);
             }

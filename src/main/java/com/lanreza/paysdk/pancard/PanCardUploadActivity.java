@@ -46,7 +46,7 @@ public class PanCardUploadActivity extends FragmentHostActivity implements Permi
 
     public PanCardSelectFragment.SelectListener uploadCallback = new PanCardSelectFragment.SelectListener() {
         @Override
-        public void onSelected(int mode, String params) {
+        public void onSelect(int mode, String params) {
             PanCardInputFragment inputFragment = infoFragment;
             if (inputFragment == null) {
                 return;
@@ -76,13 +76,13 @@ public class PanCardUploadActivity extends FragmentHostActivity implements Permi
             args.putString("user_source", userSource);
             fragment.setArguments(args);
             uploadFragment = fragment;
-            uploadFragment.selectListener = uploadCallback;
+            uploadFragment.listener = uploadCallback;
         }
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        PermissionQueue.QueueHolder.pending.clear();
+        PermissionQueue.QueueHolder.INSTANCE.callbacks.clear();
     }
 
     @Override
@@ -116,7 +116,12 @@ public class PanCardUploadActivity extends FragmentHostActivity implements Permi
         replaceFragmentNow(uploadFragment, R.id.pan_card_menu_frame);
     }
 
-    public PickerFragment.PickerCallback tipCallback = new PickerFragment.PickerCallback() {};
+    public PickerFragment.PickerCallback tipCallback = new PickerFragment.PickerCallback() {
+        @Override
+        public PanCardInputFragment getInputFragment() {
+            return infoFragment;
+        }
+    };
 
     @Override
     public void onBackPressed() {
@@ -195,7 +200,7 @@ public class PanCardUploadActivity extends FragmentHostActivity implements Permi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppUtils2.dispatchPermissionResult(requestCode, permissions, grantResults, PermissionQueue.QueueHolder.pending.toArray());
+        AppUtils2.onRequestPermissionsResult(requestCode, permissions, grantResults, PermissionQueue.QueueHolder.INSTANCE.callbacks.toArray());
     }
 
     @Override
