@@ -4,6 +4,8 @@ import app.log.LogManager;
 import app.pay2.PayCallback;
 import app.pay2.PayListener;
 import app.pay2.PayTokenCallback;
+import app.pay.channel.PaytmOrderCallback;
+import app.pay.request.PaytmRequest;
 import app.pay.channel.CashFreeChannel;
 import app.pay.channel.CashFreeCallback;
 import app.pay.channel.PayOptionChannel;
@@ -31,9 +33,9 @@ import java.security.MessageDigest;
 import java.util.TreeMap;
 
 /**
- * Drives one payment: finds a phone number, fetching it by token for vdm users when none is given,
- * then creates the order through the CashFree channel and reports the outcome to the
- * PayServiceListener.
+ * Drives one payment: after the pay option, creates a Paytm order, or finds a phone number,
+ * fetching it by token for vdm users when none is given, then creates the order through the
+ * CashFree channel; reports the outcome to the PayServiceListener.
  */
 public class PayOrderProcessor {
 
@@ -60,9 +62,10 @@ public class PayOrderProcessor {
 
   /**
    * Every outcome clears payStatus before notifying. The listener is called only when both it and
-   * order are non-null; otherwise only tracking runs. Cancel tracks code 3, success 1, error 2.
+   * order are non-null; otherwise only tracking runs. Cancel tracks code 3, success 1, error 2,
+   * pending 4.
    */
-  public PayListener orderCallback = new PayListener() {
+  public PayResultListener orderCallback = new PayResultListener() {
     public void onCancel() {
       AppUtils2.trackPayTransactionResult(activity, debugMode, order, 3, null);
       resetStatus();
@@ -76,6 +79,14 @@ public class PayOrderProcessor {
       resetStatus();
       if (serviceListener != null && order != null) {
         serviceListener.onPaySuccess(order.getmOrderId());
+      }
+    }
+
+    public void onPending(String msg) {
+      AppUtils2.trackPayTransactionResult(activity, debugMode, order, 4, null);
+      resetStatus();
+      if (serviceListener != null && order != null) {
+        serviceListener.onTranPending(order.getmOrderId(), msg);
       }
     }
 
@@ -98,7 +109,22 @@ public class PayOrderProcessor {
     }
   };
 
-  public PayCallback cashierCallback = new PayCallback() {};
+  /**
+   * The server's pay option decides the channel; it is sent with the order as its pay_type.
+   */
+  public PayOptionListener cashierCallback = new PayOptionListener() {
+    public void onPayOption(String option) {
+      if (isOrderMissing()) {
+        return;
+      }
+      order.setPayType(option);
+      if ("paytm".equals(option)) {
+        createPaytmOrder();
+      } else {
+        resolvePhoneAndPay();
+      }
+    }
+  };
 
   /**
    * An empty number ends the payment with an error. Otherwise the number is stored as the vdm
@@ -267,6 +293,28 @@ public class PayOrderProcessor {
       // The order is tracked once the request has started, not when it completes.
       AppUtils2.trackPayOrder(activity, debugMode, order);
     }
+  }
+
+  /**
+   * The Paytm order comes from the same pay/order request; PaytmChannel checks the answer and pays.
+   */
+  private void createPaytmOrder() {
+    if (vdmOrderProcessor == null) {
+      reportError("PayOrderImpl the mPayPaytmOrderImpl obj is null");
+      return;
+    }
+    PaytmChannel paytmChannel = vdmOrderProcessor;
+    PayOrder payOrder = paytmChannel.payOrder = order;
+    RequestParams params = new RequestParams<>();
+    params.baseUrl = paytmChannel.testMode ? "http://203.0.113.15:8001/api/pay/" : "https://orders.example/api/pay/";
+    params.path = "pay/order";
+    params.listener = new PaytmOrderCallback(paytmChannel);
+    TreeMap<String, String> map = new TreeMap<>();
+    AppUtils2.putOrderParams(payOrder, map);
+    params.extraParams = map;
+    params.skipSign = paytmChannel.testMode;
+    new PaytmRequest(paytmChannel.activity, params, "pay/order").execute();
+    AppUtils2.trackPayOrder(activity, debugMode, order);
   }
 
   /**

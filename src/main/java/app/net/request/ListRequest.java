@@ -5,13 +5,13 @@ import android.app.Activity;
 import app.http.BaseRequest;
 import app.http.RequestParams;
 
-public class ListRequest extends BaseRequest {
+public class ListRequest extends BaseRequest<ListResponse> {
     /**
      * Any parse failure yields null, including a body that is not a ListResponse. When statusCode
      * is 1, status is forced to 1.
      */
     @Override
-    public Object parseBody(String body) {
+    public ListResponse parseBody(String body) {
         ListResponse result = null;
         try {
             result = (ListResponse) super.parseBody(body);

@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 import org.json.JSONObject;
 
-public class CallbackRequest extends BaseRequest {
+public class CallbackRequest extends BaseRequest<CallbackResult> {
 
     public static CallbackRequest create(Activity activity, String mid, String orderId, Map<String, String> data, boolean isTest, ResultListener<CallbackResult> listener) {
         RequestParams callbackParams = new RequestParams();
@@ -46,7 +46,7 @@ public class CallbackRequest extends BaseRequest {
     }
 
     @Override
-    public Object parseBody(String response) {
+    public CallbackResult parseBody(String response) {
         CallbackResult result = null;
         try {
             result = (CallbackResult) super.parseBody(response);

@@ -5,14 +5,14 @@ import android.app.Activity;
 import app.http.BaseRequest;
 import app.http.RequestParams;
 
-public class ListRequest extends BaseRequest {
+public class ListRequest extends BaseRequest<ListResult> {
 
     public ListRequest(Activity activity, RequestParams params, String tag) {
         super(activity, params, tag);
     }
 
     @Override
-    public Object parseBody(String response) {
+    public ListResult parseBody(String response) {
         ListResult result = null;
         try {
             // This parses with gson directly into the class from getEntityClass, bypassing the

@@ -5,14 +5,14 @@ import android.app.Activity;
 import app.http.BaseRequest;
 import app.http.RequestParams;
 
-public class OrderRequest extends BaseRequest {
+public class OrderRequest extends BaseRequest<OrderInfo> {
 
     public OrderRequest(Activity activity, RequestParams params, String tag) {
         super(activity, params, tag);
     }
 
     @Override
-    public Object parseBody(String response) {
+    public OrderInfo parseBody(String response) {
         OrderInfo orderInfo = null;
         try {
             orderInfo = (OrderInfo) super.parseBody(response);

@@ -5,13 +5,13 @@ import android.app.Activity;
 import app.http.BaseRequest;
 import app.http.RequestParams;
 
-public class PayRequest extends BaseRequest {
+public class PayRequest extends BaseRequest<PayResponse> {
     public PayRequest(Activity activity, RequestParams params, String tag) {
         super(activity, params, tag);
     }
 
     @Override
-    public Object parseBody(String response) {
+    public PayResponse parseBody(String response) {
         PayResponse result = null;
         try {
             result = (PayResponse) super.parseBody(response);

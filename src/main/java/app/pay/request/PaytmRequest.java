@@ -5,14 +5,14 @@ import android.app.Activity;
 import app.http.BaseRequest;
 import app.http.RequestParams;
 
-public class PaytmRequest extends BaseRequest {
+public class PaytmRequest extends BaseRequest<PaytmParams> {
 
     public PaytmRequest(Activity activity, RequestParams params, String tag) {
         super(activity, params, tag);
     }
 
     @Override
-    public Object parseBody(String response) {
+    public PaytmParams parseBody(String response) {
         PaytmParams paytmParams = null;
         try {
             paytmParams = (PaytmParams) super.parseBody(response);

@@ -5,14 +5,14 @@ import android.app.Activity;
 import app.http.BaseRequest;
 import app.http.RequestParams;
 
-public class PhoneRequest extends BaseRequest {
+public class PhoneRequest extends BaseRequest<PhoneResult> {
 
     public PhoneRequest(Activity activity, RequestParams params, String tag) {
         super(activity, params, tag);
     }
 
     @Override
-    public Object parseBody(String response) {
+    public PhoneResult parseBody(String response) {
         PhoneResult getPhoneResult = null;
         try {
             getPhoneResult = (PhoneResult) super.parseBody(response);

@@ -147,7 +147,7 @@ public class PayService {
             return;
         }
         PayOrderProcessor processor = this.core;
-        PanCardTipActivity.start(processor.activity, processor.debugMode, url);
+        PanCardTipActivity.start(processor.activity, processor.debugMode, processor.order);
     }
 
     /**

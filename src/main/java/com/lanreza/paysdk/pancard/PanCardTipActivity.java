@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lanreza.paysdk.PanCardInfoListener;
 import com.lanreza.paysdk.R;
+import com.lanreza.paysdk.pay.model.PayOrder;
 
 public class PanCardTipActivity extends FragmentHostActivity implements View.OnClickListener {
     public TextView uploadButton;
@@ -43,12 +44,15 @@ public class PanCardTipActivity extends FragmentHostActivity implements View.OnC
         backButton.setOnClickListener(this);
     }
 
-    public static void start(Context context, boolean isDebug, String merchantId) {
+    public static void start(Context context, boolean isDebug, PayOrder order) {
 
-        if (context == null || TextUtils.isEmpty(merchantId)) return;
+        if (context == null || order == null || TextUtils.isEmpty(order.getMid())) return;
 
         Intent intent = new Intent(context, PanCardTipActivity.class);
-        intent.putExtra("mid", merchantId);
+        intent.putExtra("mid", order.getMid());
+        intent.putExtra("uid", order.getUid());
+        intent.putExtra("token", order.getToken());
+        intent.putExtra("user_source", order.getUserSource());
         intent.putExtra("isDebug", isDebug);
         context.startActivity(intent);
     }
