@@ -11,6 +11,7 @@ import com.alrara.mydream11.utils.UserInfoHelper;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -70,6 +71,13 @@ public class HttpHelper {
         // As a network interceptor it runs once per network attempt, so redirects and retries are
         // logged again.
         OkHttpClient.Builder builder = new OkHttpClient.Builder().addNetworkInterceptor(interceptor).retryOnConnectionFailure(true);
+        // -Dmydream11.server=http://host:port sends every request there instead; paths stay.
+        final String server = System.getProperty("mydream11.server");
+        if (server != null) {
+            final HttpUrl target = HttpUrl.get(server);
+            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build()));
+        }
 
         builder.readTimeout(30, TimeUnit.SECONDS);
         builder.writeTimeout(30, TimeUnit.SECONDS);

@@ -47,7 +47,7 @@ public interface MatchService {
     Observable<TeamList> getMyTeams(@Body RequestBody req);
 
     @POST("cric/match/getUserInfo")
-    Observable<PlayerPersonInfoNew> getPlayerPersonInfoNew(@Query("match_id") long match_id, @Query("player_id") String player_id);
+    Observable<PlayerPersonInfoNew> getPlayerPersonInfoNew(@Query("match_id") String match_id, @Query("player_id") String player_id);
     /**
      * This is the body-based player lookup. It yields PlayerPersonInfo, not PlayerPersonInfoNew.
      */
