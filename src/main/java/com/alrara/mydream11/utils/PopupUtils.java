@@ -137,7 +137,7 @@ public class PopupUtils {
         final int anchorWidth = anchorView.getWidth();
         // 获取屏幕的高宽
         final int screenHeight = DensityUtils.getScreenHeight(mContext);
-        int screenWidth = DensityUtils.getSceenWidth(mContext);
+        int screenWidth = DensityUtils.getScreenWidth(mContext);
         // A MeasureSpec of 0 is UNSPECIFIED, so the measured size is the content's natural size
         // regardless of screen limits.
         contentView.measure(0, 0);
