@@ -24,6 +24,10 @@ public class UserInfo extends JsonResult<UserInfo> {
         return user_name;
     }
 
+    public void setUser_name(String user_name) {
+        this.user_name = user_name;
+    }
+
     public String getNickname() {
         return nickname;
     }

@@ -5,6 +5,7 @@ import com.alrara.mydream11.api.RechargeService;
 import com.alrara.mydream11.bean.AreaListBean;
 import com.alrara.mydream11.bean.JsonResult;
 import com.alrara.mydream11.bean.PancardStats;
+import com.alrara.mydream11.bean.WithdrawInfo;
 
 import java.io.File;
 
@@ -61,5 +62,13 @@ public class RechargeServiceImpl {
 
     public static void getPancardStatus(long userId, DisposableObserver<PancardStats> observer) {
         rechargeService.getPancardStatus(userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+    }
+
+    /**
+     * Asks to pay out money rupees of winnings; the app's channel goes as the source.
+     */
+    public static void createRecordBp(long money, String phone, long userId, DisposableObserver<WithdrawInfo> observer) {
+        rechargeService.createRecordBp(money, phone, BuildConfig.CHANNEL_ID_CONFIG, userId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 }
