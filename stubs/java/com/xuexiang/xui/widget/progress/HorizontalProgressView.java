@@ -51,9 +51,7 @@ public class HorizontalProgressView extends View {
     }
 
     public void startProgressAnimation() {
-        if (mAnimator != null) {
-            mAnimator.cancel();
-        }
+        stopProgressAnimation();
         mAnimator = ValueAnimator.ofFloat(0, mEndProgress);
         mAnimator.setDuration(DURATION);
         mAnimator.addUpdateListener(animation -> {
@@ -63,11 +61,16 @@ public class HorizontalProgressView extends View {
         mAnimator.start();
     }
 
-    @Override
-    protected void onDetachedFromWindow() {
+    public void stopProgressAnimation() {
         if (mAnimator != null) {
             mAnimator.cancel();
+            mAnimator = null;
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopProgressAnimation();
         super.onDetachedFromWindow();
     }
 
