@@ -168,7 +168,7 @@ public class MyContestsFragment extends BaseContestChildVisibleRequestFragment i
         // position must be a valid index into mDatas.
         ContestBean bean = mDatas.get(position);
         if (bean.getType() == 100) {
-            doJsonPrivate(bean);
+            doJoinPrivate(bean);
         } else {
             doJoinSystem(bean);
         }
