@@ -3,12 +3,14 @@ package app.pay;
 import app.log.LogManager;
 import app.pay2.PayCallback;
 import app.pay2.PayListener;
-import app.pay.sdk.core.order.PhoneListener;
+import app.pay2.PayTokenCallback;
+import app.pay.channel.PaytmOrderCallback;
+import app.pay.request.PaytmRequest;
 import app.pay.channel.CashFreeChannel;
-import app.pay.sdk.core.order.channel.OrderCreateCallback;
+import app.pay.channel.CashFreeCallback;
 import app.pay.channel.PayOptionChannel;
 import app.pay.channel.PaytmChannel;
-import app.pay.sdk.core.order.channel.PhoneNumberCallback;
+import app.pay.channel.TokenCallback;
 import app.pay.channel.TokenChannel;
 import app.pay.request.OrderRequest;
 import app.pay.request.PhoneRequest;
@@ -31,9 +33,9 @@ import java.security.MessageDigest;
 import java.util.TreeMap;
 
 /**
- * Drives one payment: finds a phone number, fetching it by token for vdm users when none is given,
- * then creates the order through the CashFree channel and reports the outcome to the
- * PayServiceListener.
+ * Drives one payment: after the pay option, creates a Paytm order, or finds a phone number,
+ * fetching it by token for vdm users when none is given, then creates the order through the
+ * CashFree channel; reports the outcome to the PayServiceListener.
  */
 public class PayOrderProcessor {
 
@@ -60,9 +62,10 @@ public class PayOrderProcessor {
 
   /**
    * Every outcome clears payStatus before notifying. The listener is called only when both it and
-   * order are non-null; otherwise only tracking runs. Cancel tracks code 3, success 1, error 2.
+   * order are non-null; otherwise only tracking runs. Cancel tracks code 3, success 1, error 2,
+   * pending 4.
    */
-  public PayListener orderCallback = new PayListener() {
+  public PayResultListener orderCallback = new PayResultListener() {
     public void onCancel() {
       AppUtils2.trackPayTransactionResult(activity, debugMode, order, 3, null);
       resetStatus();
@@ -76,6 +79,14 @@ public class PayOrderProcessor {
       resetStatus();
       if (serviceListener != null && order != null) {
         serviceListener.onPaySuccess(order.getmOrderId());
+      }
+    }
+
+    public void onPending(String msg) {
+      AppUtils2.trackPayTransactionResult(activity, debugMode, order, 4, null);
+      resetStatus();
+      if (serviceListener != null && order != null) {
+        serviceListener.onTranPending(order.getmOrderId(), msg);
       }
     }
 
@@ -98,15 +109,30 @@ public class PayOrderProcessor {
     }
   };
 
-  public PayCallback cashierCallback = new PayCallback() {};
+  /**
+   * The server's pay option decides the channel; it is sent with the order as its pay_type.
+   */
+  public PayOptionListener cashierCallback = new PayOptionListener() {
+    public void onPayOption(String option) {
+      if (isOrderMissing()) {
+        return;
+      }
+      order.setPayType(option);
+      if ("paytm".equals(option)) {
+        createPaytmOrder();
+      } else {
+        resolvePhoneAndPay();
+      }
+    }
+  };
 
   /**
    * An empty number ends the payment with an error. Otherwise the number is stored as the vdm
    * phone, so the next resolvePhoneAndPay finds a phone and creates the order instead of fetching
    * again.
    */
-  public PhoneListener phoneCallback = new PhoneListener() {
-    public void onPhoneNumber(String phone) {
+  public PayOrderTokenListener phoneCallback = new PayOrderTokenListener() {
+    public void onTokenReceived(String phone) {
       if (TextUtils.isEmpty(phone)) {
         reportError("PayOrderImpl: the phone number get err from server.");
       } else {
@@ -210,13 +236,13 @@ public class PayOrderProcessor {
       String uid = order.getUid();
       String token = order.getToken();
       Activity phoneActivity = tokenChannel.activity;
-      boolean phoneDebug = tokenChannel.debugMode;
-      PhoneNumberCallback phoneNumberCallback = new PhoneNumberCallback(tokenChannel);
+      boolean phoneDebug = tokenChannel.testMode;
+      TokenCallback phoneNumberCallback = new TokenCallback(tokenChannel);
       RequestParams params = new RequestParams<>();
       // Debug mode sends the lookup to the test host.
       params.baseUrl = phoneDebug ? "http://test.service.example/" : "https://service.example/";
       params.path = "api/user/get_phone";
-      params.callback = phoneNumberCallback;
+      params.listener = phoneNumberCallback;
       TreeMap<String, String> map = new TreeMap<>();
       // the request is signed with the hex SHA-256 digest of the token and a fixed suffix
       String signSource = token + "sign_zzuid";
@@ -243,30 +269,52 @@ public class PayOrderProcessor {
       map.put("sign_zz", sign);
       map.put("uid", uid);
       map.put("partner", mid);
-      params.params = map;
-      params.debug = phoneDebug;
+      params.extraParams = map;
+      params.skipSign = phoneDebug;
       params.setMethod("GET");
       new PhoneRequest(phoneActivity, params, "api/user/get_phone").execute();
     } else {
       CashFreeChannel cashFreeChannel = cashFreeProcessor;
       // The channel holds this order from here on; the same object supplies the request
       // parameters.
-      PayOrder payOrder = cashFreeChannel.order = order;
+      PayOrder payOrder = cashFreeChannel.payOrder = order;
       Activity orderActivity = cashFreeChannel.activity;
-      boolean orderDebug = cashFreeChannel.debugMode;
-      OrderCreateCallback orderCreateCallback = new OrderCreateCallback(cashFreeChannel);
+      boolean orderDebug = cashFreeChannel.testMode;
+      CashFreeCallback orderCreateCallback = new CashFreeCallback(cashFreeChannel);
       RequestParams params = new RequestParams<>();
       params.baseUrl = orderDebug ? "http://203.0.113.15:8001/api/pay/" : "https://orders.example/api/pay/";
       params.path = "pay/order";
-      params.callback = orderCreateCallback;
+      params.listener = orderCreateCallback;
       TreeMap<String, String> map = new TreeMap<>();
       AppUtils2.putOrderParams(payOrder, map);
-      params.params = map;
-      params.debug = orderDebug;
+      params.extraParams = map;
+      params.skipSign = orderDebug;
       new OrderRequest(orderActivity, params, "pay/order").execute();
       // The order is tracked once the request has started, not when it completes.
       AppUtils2.trackPayOrder(activity, debugMode, order);
     }
+  }
+
+  /**
+   * The Paytm order comes from the same pay/order request; PaytmChannel checks the answer and pays.
+   */
+  private void createPaytmOrder() {
+    if (vdmOrderProcessor == null) {
+      reportError("PayOrderImpl the mPayPaytmOrderImpl obj is null");
+      return;
+    }
+    PaytmChannel paytmChannel = vdmOrderProcessor;
+    PayOrder payOrder = paytmChannel.payOrder = order;
+    RequestParams params = new RequestParams<>();
+    params.baseUrl = paytmChannel.testMode ? "http://203.0.113.15:8001/api/pay/" : "https://orders.example/api/pay/";
+    params.path = "pay/order";
+    params.listener = new PaytmOrderCallback(paytmChannel);
+    TreeMap<String, String> map = new TreeMap<>();
+    AppUtils2.putOrderParams(payOrder, map);
+    params.extraParams = map;
+    params.skipSign = paytmChannel.testMode;
+    new PaytmRequest(paytmChannel.activity, params, "pay/order").execute();
+    AppUtils2.trackPayOrder(activity, debugMode, order);
   }
 
   /**
@@ -346,5 +394,28 @@ public class PayOrderProcessor {
    */
   public void setLoginTokenListener(VdmLoginTokenListener loginTokenListener) {
     Tracker.Listeners.loginTokenListener = loginTokenListener;
+  }
+
+  /**
+   * How a payment ends; the channels receive it as a PayListener.
+   */
+  public interface PayResultListener extends PayListener {
+    void onSuccess();
+
+    void onCancel();
+
+    void onPending(String msg);
+
+    void onError(PayError error);
+
+    void onFailure(PayError error);
+  }
+
+  public interface PayOptionListener extends PayCallback {
+    void onPayOption(String option);
+  }
+
+  public interface PayOrderTokenListener extends PayTokenCallback {
+    void onTokenReceived(String phone);
   }
 }

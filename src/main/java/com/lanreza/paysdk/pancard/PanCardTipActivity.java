@@ -1,6 +1,6 @@
 package com.lanreza.paysdk.pancard;
 
-import app.pay.common.Tracker;
+import app.pay.sdk.util.Tracker;
 import app.pay.ui.FragmentHostActivity;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lanreza.paysdk.PanCardInfoListener;
 import com.lanreza.paysdk.R;
+import com.lanreza.paysdk.pay.model.PayOrder;
 
 public class PanCardTipActivity extends FragmentHostActivity implements View.OnClickListener {
     public TextView uploadButton;
@@ -24,7 +25,7 @@ public class PanCardTipActivity extends FragmentHostActivity implements View.OnC
             PanCardUploadActivity.launch(this, getIntent());
             finish();
         } else if (v.getId() == R.id.back_ic) {
-            PanCardInfoListener listener = Tracker.sdkCallbacks.panCardInfoListener;
+            PanCardInfoListener listener = Tracker.Listeners.panCardListener;
             if (listener != null) {
                 listener.onGetInfo(null);
             }
@@ -43,12 +44,15 @@ public class PanCardTipActivity extends FragmentHostActivity implements View.OnC
         backButton.setOnClickListener(this);
     }
 
-    public static void start(Context context, boolean isDebug, String merchantId) {
+    public static void start(Context context, boolean isDebug, PayOrder order) {
 
-        if (context == null || TextUtils.isEmpty(merchantId)) return;
+        if (context == null || order == null || TextUtils.isEmpty(order.getMid())) return;
 
         Intent intent = new Intent(context, PanCardTipActivity.class);
-        intent.putExtra("mid", merchantId);
+        intent.putExtra("mid", order.getMid());
+        intent.putExtra("uid", order.getUid());
+        intent.putExtra("token", order.getToken());
+        intent.putExtra("user_source", order.getUserSource());
         intent.putExtra("isDebug", isDebug);
         context.startActivity(intent);
     }
