@@ -4,7 +4,6 @@ import app.image.ImagePicker;
 import app.pancard.input.PanCardInputFragment;
 import app.pancard.input.PanCardPresenter;
 
-
 /**
  * Owns the ImagePicker and the callback that passes the picked image path on to the PAN card input
  * screen.
