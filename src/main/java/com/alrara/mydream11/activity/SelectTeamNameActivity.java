@@ -41,7 +41,6 @@ public class SelectTeamNameActivity extends BaseStatusBarActivity implements Vie
 
     @Override
     protected void bindView() {
-        tv_title.setText(R.string.title_team_name);
         UserInfo info = UserInfoHelper.getUserInfo();
         if (info != null && !TextUtils.isEmpty(info.getUser_name())) {
             et_name.setText(info.getUser_name());

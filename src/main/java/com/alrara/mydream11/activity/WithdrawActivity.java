@@ -28,7 +28,6 @@ import com.alrara.mydream11.utils.UserInfoHelper;
 public class WithdrawActivity extends BaseStatusBarActivity implements View.OnClickListener {
 
     private ImageView iv_back;
-    private TextView tv_title;
     private TextView tv_winnings;
     private EditText et_amount;
     private TextView tv_withdraw;
@@ -44,12 +43,10 @@ public class WithdrawActivity extends BaseStatusBarActivity implements View.OnCl
     @Override
     protected void bindView() {
         iv_back = findViewById(R.id.iv_back);
-        tv_title = findViewById(R.id.tv_title);
         tv_winnings = findViewById(R.id.tv_winnings);
         et_amount = findViewById(R.id.et_amount);
         tv_withdraw = findViewById(R.id.tv_withdraw);
 
-        tv_title.setText(R.string.balance_btn_withdraw);
         iv_back.setOnClickListener(this);
         tv_withdraw.setOnClickListener(this);
         mWithdrawDialog = new WithdrawDialog(this, new WithdrawDialog.OnDialogClickListener() {
@@ -88,7 +85,7 @@ public class WithdrawActivity extends BaseStatusBarActivity implements View.OnCl
                     amount = 0;
                 }
                 if (amount <= 0 || amount > mWinnings) {
-                    TopSnackbarUtils.showWarningTSnack(this, getString(R.string.warn_withdraw_amount));
+                    TopSnackbarUtils.showWarningTSnack(this, getString(R.string.error_code_10046));
                     return;
                 }
                 KeyBoardUtils.forceCloseKayBoard(this);
@@ -97,12 +94,12 @@ public class WithdrawActivity extends BaseStatusBarActivity implements View.OnCl
         }
     }
 
-    private void withdraw(long amount) {
+    private void withdraw(final long amount) {
         RechargeServiceImpl.createRecordBp(amount, UserInfoHelper.getMobile(), UserInfoHelper.getUserId(), new NetworkSubscriber<WithdrawInfo>() {
             @Override
             public void onSuccess(WithdrawInfo info) {
                 LoginServiceImpl.addDot(Dot.WITHDRAW_SUCCESS.getValue(), "", new NetworkSubscriber<>(false));
-                TopSnackbarUtils.showSuccessTSnack(WithdrawActivity.this, getString(R.string.notify_withraw_success));
+                TopSnackbarUtils.showSuccessTSnack(WithdrawActivity.this, getString(R.string.notify_withraw_success, Num2StringUtils.toMoney(amount)));
                 if (et_amount != null) {
                     et_amount.setText("");
                 }
