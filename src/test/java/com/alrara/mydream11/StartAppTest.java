@@ -11,9 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alrara.mydream11.activity.SplashActivity;
-import com.alrara.stub.StubServer;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,17 +30,9 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest {
-    static StubServer server;
-
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start(Integer.getInteger("stub.port", 0));
-        System.setProperty("mydream11.server", server.url());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    public static void startServer() {
+        AppTestSupport.server();
     }
 
     @Test
