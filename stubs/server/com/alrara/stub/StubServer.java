@@ -13,7 +13,7 @@
  * codes, profile, orders, PAN, invites) is kept in memory and read back by later calls.
  *
  * App results are {code, msg, data} (code 0 = success), the SDK's {status, data} (status 1 = success). Codes: 1000 bad
- * request, 10001 not logged in, 10002 wrong SMS code, 10004 phone bound elsewhere, 10010 unknown id or code, 10011 team
+ * request, 10001 not logged in, 10003 wrong SMS code, 10007 phone bound elsewhere, 10010 unknown id or code, 10011 team
  * limit, 10020 low balance, 10021 contest full or joined, 11 match started, 10040 low winnings, 10047 no PAN, 2 invite
  * reward taken.
  */
@@ -126,7 +126,7 @@ public class StubServer {
             return ok(null);
         });
         on("user/loginByCode", r -> {
-            if (!codeOk(r)) return err(10002, "Wrong verification code");
+            if (!codeOk(r)) return err(10003, "Wrong verification code");
             JsonObject u = byField("phone", r.s("phone"));
             return login(u == null ? newUser(r.s("phone"), null, null, nextUser++) : u, u == null, null);
         });
@@ -142,9 +142,9 @@ public class StubServer {
             return ok(null);
         });
         on("user/bindPhone", r -> auth(r, u -> {
-            if (!codeOk(r)) return err(10002, "Wrong verification code");
+            if (!codeOk(r)) return err(10003, "Wrong verification code");
             JsonObject other = byField("phone", r.s("phone"));
-            if (other != null && other != u) return err(10004, "This phone is bound to another account");
+            if (other != null && other != u) return err(10007, "This phone is bound to another account");
             u.addProperty("phone", r.s("phone"));
             u.addProperty("user_mobile", r.s("phone"));
             return login(u, false, token(r));
