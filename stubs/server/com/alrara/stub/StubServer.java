@@ -15,7 +15,7 @@
  * App results are {code, msg, data} (code 0 = success), the SDK's {status, data} (status 1 = success). Codes: 1000 bad
  * request, 10001 not logged in, 10003 wrong SMS code, 10007 phone bound elsewhere, 10010 unknown id or code, 10011 team
  * limit, 10020 low balance, 10021 contest full or joined, 11 match started, 10040 low winnings, 10047 no PAN, 2 invite
- * reward taken.
+ * reward taken; 999 to every app call while updating(true) (the server being updated).
  */
 package com.alrara.stub;
 
@@ -69,6 +69,7 @@ public class StubServer {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<JsonObject> joins = new ArrayList<>(), records = new ArrayList<>(), notes = new ArrayList<>(), logs = new ArrayList<>();
+    private volatile boolean updating;
     private int nextId = 5000;
     private long nextUser = 20001;
 
@@ -83,6 +84,11 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** While on, every app endpoint answers 999, as the server does while it is being updated. */
+    public void updating(boolean on) {
+        updating = on;
     }
 
     public void stop() {
@@ -774,7 +780,7 @@ public class StubServer {
                     send(ex, 404, "application/json", gson.toJson(err(1000, "No endpoint " + path)).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                String json = gson.toJson(h.go(parse(ex)));
+                String json = gson.toJson(updating ? err(999, "The server is being updated") : h.go(parse(ex)));
                 for (String p : new String[]{"/img/", "/files/", "/invite_", "/api/pay/"}) json = json.replace("\"" + p, "\"" + base + p);
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             }
