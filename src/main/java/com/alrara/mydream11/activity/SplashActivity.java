@@ -100,6 +100,8 @@ public class SplashActivity extends BaseStatusBarActivity {
                 //错误代码不等于999时重新显示登录入口
                 if (code != 999L) {
                     showUnLogin();
+                } else {
+                    showServerUpdateDialog();
                 }
             }
 
