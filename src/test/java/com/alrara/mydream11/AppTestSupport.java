@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.alrara.mydream11.api.impl.LoginServiceImpl;
 import com.alrara.mydream11.bean.LoginInfo;
+import com.alrara.mydream11.utils.MobileCheckUitls;
 import com.alrara.mydream11.utils.UserInfoHelper;
 import com.alrara.stub.StubServer;
 
@@ -48,9 +49,13 @@ public final class AppTestSupport {
         }
     }
 
-    /** Logs in by phone and SMS code through the app's own calls and keeps the login as the app does. */
-    public static LoginInfo loginAs(String phone) {
+    /**
+     * Logs in by phone (with the area code the login screen adds) and SMS code through the app's own calls and keeps
+     * the login as the app does.
+     */
+    public static LoginInfo loginAs(String mobile) {
         server();
+        String phone = MobileCheckUitls.addAreaCode(mobile);
         AtomicReference<Object> sent = new AtomicReference<>();
         LoginServiceImpl.sendSms(phone, observer(sent));
         waitFor(() -> sent.get() != null);
