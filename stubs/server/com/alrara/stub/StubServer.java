@@ -69,8 +69,14 @@ public class StubServer {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<JsonObject> joins = new ArrayList<>(), records = new ArrayList<>(), notes = new ArrayList<>(), logs = new ArrayList<>();
+    private final List<String> received = Collections.synchronizedList(new ArrayList<>());
     private int nextId = 5000;
     private long nextUser = 20001;
+
+    /** Each request answered, as "path {params}": for tests that check what the code sent. */
+    public List<String> received() {
+        return received;
+    }
 
     public static StubServer start(int port) throws IOException {
         return new StubServer(port, Paths.get(System.getProperty("mydream11.seed", "stubs/server/seed")));
@@ -377,7 +383,7 @@ public class StubServer {
 
         // the pay SDK
         on("log", r -> log(r, sdk(new JsonObject())));
-        on("pay/get_pay_type", r -> sdk(gson.toJsonTree(new String[]{"cashfree", "paytm"})));
+        on("pay/get_pay_type", r -> sdk(Optional.ofNullable(app.getAsJsonObject("pay_types").get(r.s("mid"))).orElse(app.getAsJsonObject("pay_types").get("default"))));
         on("api/user/get_phone", r -> {
             JsonObject u = users.get(r.l("uid"));
             return u == null || empty(str(u, "phone")) ? obj("status", 0, "msg", "No phone for this user") : sdk(obj("phone", str(u, "phone")));
@@ -387,6 +393,8 @@ public class StubServer {
             JsonObject o = id == null ? null : orders.get(id), u = users.get(o != null ? lng(o, "user_id") : r.l("uid"));
             if (o == null) orders.put(id = "SO" + now() + (++nextId), o = obj("m_order_id", id, "user_id", u == null ? 0 : uid(u),
                     "money", r.d("pay_amount", "amount", "order_amount"), "phone", r.s("phone", "phone_number"), "status", 10030));
+            if ("paytm".equals(r.s("pay_type"))) return sdk(obj("MID", r.s("mid"), "ORDER_ID", id, "CUST_ID", r.s("uid"), "TXN_AMOUNT",
+                    String.valueOf(dbl(o, "money")), "MOBILE_NO", str(o, "phone"), "CHECKSUMHASH", sha256(id + "stub-checksum")));
             return sdk(obj("orderId", id, "appId", "stub-app", "customerName", u == null ? "" : str(u, "user_name"), "customerEmail",
                     u == null ? "" : str(u, "email"), "customerPhone", str(o, "phone"), "orderAmount", String.valueOf(dbl(o, "money")),
                     "token", sha256(id + "stub-token"), "notifyUrl", "/api/pay/callback/sdk_callback"));
@@ -774,7 +782,9 @@ public class StubServer {
                     send(ex, 404, "application/json", gson.toJson(err(1000, "No endpoint " + path)).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                String json = gson.toJson(h.go(parse(ex)));
+                Req req = parse(ex);
+                received.add(path + " " + req.raw);
+                String json = gson.toJson(h.go(req));
                 for (String p : new String[]{"/img/", "/files/", "/invite_", "/api/pay/"}) json = json.replace("\"" + p, "\"" + base + p);
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             }

@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alrara.mydream11.AppTestSupport;
 import com.lanreza.paysdk.pancard.PanCardTipActivity;
 import com.lanreza.paysdk.pancard.PanCardUploadActivity;
 import com.lanreza.paysdk.pancard.model.PanCardInfo;
 import com.lanreza.paysdk.pay.model.PayOrder;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,23 +33,15 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PanCardUploadTest {
 
-    private MockWebServer server;
     private final List<PanCardInfo> results = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        server = SdkTestSupport.startServer(path ->
-                path.endsWith("area_list") ? "{\"status\":1,\"list\":[\"Goa\",\"Kerala\"]}" : null);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        SdkTestSupport.stopServer(server);
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -99,10 +91,10 @@ public class PanCardUploadTest {
 
         click(form, R.id.pan_card_rv_select_state);
         RecyclerView states = form.findViewById(R.id.pan_card_state_recycler);
-        SdkTestSupport.waitFor(() -> states.getChildCount() == 2);
+        AppTestSupport.waitFor(() -> states.getChildCount() > 2);
         states.getChildAt(1).performClick();
         click(form, R.id.pan_card_state_ok_btn);
-        assertEquals("Kerala", ((TextView) form.findViewById(R.id.pan_card_tv_select_state)).getText().toString());
+        assertEquals("Arunachal Pradesh", ((TextView) form.findViewById(R.id.pan_card_tv_select_state)).getText().toString());
 
         click(form, R.id.pan_card_rv_birth);
         click(form, R.id.pan_card_state_ok_btn);
@@ -123,14 +115,14 @@ public class PanCardUploadTest {
         }
         form.onActivityResult(1006, Activity.RESULT_OK, null);
         TextView picLabel = form.findViewById(R.id.pan_card_tv_pic);
-        SdkTestSupport.waitFor(() -> cropped.getPath().equals(picLabel.getText().toString()));
+        AppTestSupport.waitFor(() -> cropped.getPath().equals(picLabel.getText().toString()));
 
         click(form, R.id.pan_card_submit);
         assertEquals(2, results.size());
         PanCardInfo info = results.get(1);
         assertEquals("ABCDE1234F", info.pancard_id);
         assertEquals("Ravi Kumar", info.realname);
-        assertEquals("Kerala", info.pancard_area);
+        assertEquals("Arunachal Pradesh", info.pancard_area);
         assertEquals(birth, info.birthday);
         assertEquals(cropped.getPath(), info.pancard);
         assertTrue(form.isFinishing());

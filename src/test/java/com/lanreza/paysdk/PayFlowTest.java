@@ -3,11 +3,11 @@ package com.lanreza.paysdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alrara.mydream11.AppTestSupport;
 import com.lanreza.paysdk.pay.model.PayError;
 import com.lanreza.paysdk.pay.model.PayOrder;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,36 +16,20 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.mockwebserver.MockWebServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class PayFlowTest {
 
-    private MockWebServer server;
-    private String payType = "cashfree";
     private final List<String> events = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        server = SdkTestSupport.startServer(path -> {
-            if (path.endsWith("pay/get_pay_type")) {
-                return "{\"status\":1,\"data\":[\"" + payType + "\"]}";
-            }
-            if (path.endsWith("pay/order") && payType.equals("paytm")) {
-                return "{\"status\":1,\"data\":{\"MID\":\"cricket11_01\",\"ORDER_ID\":\"pt1\",\"CUST_ID\":\"u1\","
-                        + "\"TXN_AMOUNT\":\"10\",\"CHECKSUMHASH\":\"x\"}}";
-            }
-            if (path.endsWith("pay/order")) {
-                return "{\"status\":1,\"data\":{\"orderId\":\"cf1\",\"appId\":\"app\",\"token\":\"tok\","
-                        + "\"orderAmount\":\"10\",\"customerPhone\":\"9999999999\"}}";
-            }
-            return null;
-        });
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
     }
 
-    @After
-    public void tearDown() throws Exception {
-        SdkTestSupport.stopServer(server);
+    private static String received(String path) {
+        synchronized (AppTestSupport.server().received()) {
+            return AppTestSupport.server().received().stream().filter(r -> r.startsWith(path)).reduce((x, y) -> y).orElse(null);
+        }
     }
 
     private PayOrder order(String mid) {
@@ -71,17 +55,16 @@ public class PayFlowTest {
 
         payService.setPayOrder(order("cricket11_01"), "no_vdm", null);
         payService.startPayTransaction();
-        SdkTestSupport.waitFor(() -> !events.isEmpty());
+        AppTestSupport.waitFor(() -> !events.isEmpty());
         assertEquals("cancel m1", events.get(0));
-        SdkTestSupport.waitFor(() -> SdkTestSupport.request("/api/pay/callback/sdk_callback") != null);
-        String report = SdkTestSupport.request("/api/pay/callback/sdk_callback").getBody().readUtf8();
-        assertTrue(report, report.contains("order_id=cf1") && report.contains("CANCELLED"));
-        assertTrue(SdkTestSupport.request("/api/pay/pay/order").getBody().readUtf8().contains("pay_type=cashfree"));
+        AppTestSupport.waitFor(() -> received("api/pay/callback/sdk_callback") != null);
+        assertTrue(received("api/pay/callback/sdk_callback").contains("CANCELLED"));
+        assertTrue(received("api/pay/pay/order").contains("\"pay_type\":\"cashfree\""));
 
-        payType = "paytm";
-        payService.setPayOrder(order("cricket11_01"), "no_vdm", null);
+        // the server offers paytm first for this merchant
+        payService.setPayOrder(order("cricket11_paytm"), "no_vdm", null);
         payService.startPayTransaction();
-        SdkTestSupport.waitFor(() -> events.size() == 2);
+        AppTestSupport.waitFor(() -> events.size() == 2);
         assertTrue(events.get(1), events.get(1).startsWith("error m1 4 Payment not made"));
 
         android.content.Intent pending = new android.content.Intent().putExtra("txStatus", "PENDING");

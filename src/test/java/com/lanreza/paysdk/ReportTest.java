@@ -3,33 +3,42 @@ package com.lanreza.paysdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.alrara.mydream11.AppTestSupport;
+
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
+
     @Test
-    public void reportsArePostedToLog() throws Exception {
-        MockWebServer server = SdkTestSupport.startServer(path -> null);
-        try {
-            SdkTestSupport.HostActivity host = Robolectric.buildActivity(SdkTestSupport.HostActivity.class).setup().get();
-            PayService payService = new PayService(host, new PayConfig.Builder().build());
-            payService.payBtnClickReport("cricket11_01", "u1", "no_vdm");
-            payService.paySucIssuedReport("cricket11_01", "u1", "m1", "no_vdm");
-            SdkTestSupport.waitFor(() -> SdkTestSupport.requests.size() == 2);
-            for (RecordedRequest request : SdkTestSupport.requests) {
-                assertEquals("/log", request.getPath());
-                String body = request.getBody().readUtf8();
-                assertTrue(body, body.contains("log_data=") && body.contains("log_id=") && body.contains("uid=u1"));
-            }
-        } finally {
-            SdkTestSupport.stopServer(server);
+    public void reportsArePostedToLog() {
+        SdkTestSupport.HostActivity host = Robolectric.buildActivity(SdkTestSupport.HostActivity.class).setup().get();
+        PayService payService = new PayService(host, new PayConfig.Builder().build());
+        int before = logs().size();
+        payService.payBtnClickReport("cricket11_01", "u1", "no_vdm");
+        payService.paySucIssuedReport("cricket11_01", "u1", "m1", "no_vdm");
+        AppTestSupport.waitFor(() -> logs().size() == before + 2);
+        for (String request : logs()) {
+            assertTrue(request, request.contains("\"log_data\"") && request.contains("\"log_id\"") && request.contains("\"uid\":\"u1\""));
+        }
+        assertEquals(before + 2, logs().size());
+    }
+
+    private static List<String> logs() {
+        synchronized (AppTestSupport.server().received()) {
+            return AppTestSupport.server().received().stream().filter(r -> r.startsWith("log ")).collect(Collectors.toList());
         }
     }
 }
