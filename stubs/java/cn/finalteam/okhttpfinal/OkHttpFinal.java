@@ -32,14 +32,13 @@ public class OkHttpFinal {
                 .connectTimeout(timeout, TimeUnit.MILLISECONDS)
                 .readTimeout(timeout, TimeUnit.MILLISECONDS)
                 .writeTimeout(timeout, TimeUnit.MILLISECONDS);
-        String server = System.getProperty("mydream11.server");
-        final HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.get(server);
-        if (target != null) {
-            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                    .url(chain.request().url().newBuilder().scheme(target.scheme())
-                            .host(target.host()).port(target.port()).build())
-                    .build()));
-        }
+        builder.addInterceptor(chain -> {
+            String server = System.getProperty("mydream11.server");
+            if (server == null || server.isEmpty()) return chain.proceed(chain.request());
+            HttpUrl target = HttpUrl.get(server);
+            return chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build());
+        });
         return builder.build();
     }
 }

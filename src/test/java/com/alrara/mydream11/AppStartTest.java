@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.alrara.mydream11.bean.NotificationBean;
 import com.alrara.mydream11.database.DBHelper;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +18,6 @@ import java.util.List;
 /** The Application starts from the manifest, and DBHelper keeps notifications newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-
-    @BeforeClass
-    public static void pointAtLocalServer() {
-        // Nothing listens here: the start-up reports fail locally instead of reaching the real hosts.
-        System.setProperty("mydream11.server", "http://127.0.0.1:9");
-    }
 
     @Test
     public void appStartsAndStoresNotifications() {

@@ -72,12 +72,13 @@ public class HttpHelper {
         // logged again.
         OkHttpClient.Builder builder = new OkHttpClient.Builder().addNetworkInterceptor(interceptor).retryOnConnectionFailure(true);
         // -Dmydream11.server=http://host:port sends every request there instead; paths stay.
-        final String server = System.getProperty("mydream11.server");
-        if (server != null) {
-            final HttpUrl target = HttpUrl.get(server);
-            builder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
-                    .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build()));
-        }
+        builder.addInterceptor(chain -> {
+            String server = System.getProperty("mydream11.server");
+            if (server == null) return chain.proceed(chain.request());
+            HttpUrl target = HttpUrl.get(server);
+            return chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                    .scheme(target.scheme()).host(target.host()).port(target.port()).build()).build());
+        });
 
         builder.readTimeout(30, TimeUnit.SECONDS);
         builder.writeTimeout(30, TimeUnit.SECONDS);
