@@ -585,12 +585,16 @@ public class PanFragment extends BaseLoginChildFragment implements View.OnClickL
 
         if (TextUtils.isEmpty(mBirth)) {
             tv_error_birth.setVisibility(View.VISIBLE);
+            isOk = false;
         } else {
             tv_error_birth.setVisibility(View.INVISIBLE);
         }
 
         if (TextUtils.isEmpty(pancardArea)) {
+            tv_error_location.setVisibility(View.VISIBLE);
             isOk = false;
+        } else {
+            tv_error_location.setVisibility(View.INVISIBLE);
         }
 
         // panImgPath is set only by a successful upload or by the stored URL read in initView.
