@@ -136,6 +136,13 @@ public class VerifyAccountFragment extends BaseContestChildFragment
         super.onDestroyView();
     }
 
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        // Back from the OTP step: a mobile bound there lifts the mask from the PAN tab.
+        if (!hidden) tab_mask.setVisibility(TextUtils.isEmpty(UserInfoHelper.getMobile()) ? View.VISIBLE : View.GONE);
+    }
+
 
     @Override
     public void onRefresh() {
