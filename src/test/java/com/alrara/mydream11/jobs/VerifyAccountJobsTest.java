@@ -31,6 +31,7 @@ import com.alrara.mydream11.fragment.VerifyCodeFragment;
 import com.alrara.mydream11.utils.UserInfoHelper;
 import com.alrara.stub.StubServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,7 +59,9 @@ public class VerifyAccountJobsTest {
         AppTestSupport.server();
     }
 
+    /** The login is static: clear it around each test so the others start logged out. */
     @Before
+    @After
     public void loggedOut() {
         UserInfoHelper.logout();
     }
@@ -153,7 +156,8 @@ public class VerifyAccountJobsTest {
 
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_error_birth).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_error_location).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_under_review_root).getVisibility());
+        assertTrue(AppTestSupport.server().received().stream()
+                .noneMatch(r -> r.contains("pancard/apply") && r.contains("919100000134")));
     }
 
     private static void fillForm(Activity activity) {
