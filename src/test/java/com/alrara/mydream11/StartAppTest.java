@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alrara.mydream11.activity.SplashActivity;
+import com.alrara.mydream11.utils.UserInfoHelper;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,7 @@ public class StartAppTest {
 
     @Test
     public void firstRunShowsSplashWithLanguageDialogAndEntryButtons() throws Exception {
+        UserInfoHelper.logout(); // a login that an earlier test kept in memory; a new process has none
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tv_login).getVisibility());
