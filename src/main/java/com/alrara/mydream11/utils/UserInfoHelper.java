@@ -178,6 +178,7 @@ public class UserInfoHelper {
         // cached objects.
         mLoginInfo = null;
         mUserInfo = null;
+        mPancardStats = null;
         clearRechargeCashBean();
         clearVisitorTeam();
         SPUtils.remove("key_login_info");
