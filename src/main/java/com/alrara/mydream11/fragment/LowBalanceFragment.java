@@ -410,8 +410,10 @@ public class LowBalanceFragment extends BaseContestChildFragment implements View
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBindPhoneEvent(BindPhoneEvent event) {
-        // Updates the number so the next addCash passes the phone check without another login.
+        // Updates the number so the next addCash passes the phone check without another login;
+        // onStart then retries the payment.
         mMobile = event.mobile;
+        hasBind = true;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
