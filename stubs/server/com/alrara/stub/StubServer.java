@@ -8,7 +8,7 @@
  * and players (role 0 WK, 1 BAT, 2 AR, 3 BOWL as TeamMemberBean names them); matches.json start offsets in seconds
  * from server start, status, scores, a suggested "op" team and per player [points, selected_by, cselect_rate,
  * vcselect_rate, events]; contests.json contests, prize breakups, seeded teams and leaderboard joins with points and
- * ranks; app.json config, versions, banners, states, heads, levels, users, notifications. No scoring engine: points
+ * ranks; app.json config, versions, banners, states, heads, levels, users (a verified PAN under "pan"), notifications. No scoring engine: points
  * and ranks are the seed's, teams made here score 0. What the app sends (logins, teams, joins, private contests and
  * codes, profile, orders, PAN, invites) is kept in memory and read back by later calls.
  *
@@ -106,8 +106,10 @@ public class StubServer {
         cs.getAsJsonArray("contests").forEach(c -> contests.put(num(c, "contest_id"), c.getAsJsonObject()));
         cs.getAsJsonArray("teams").forEach(t -> teams.put(num(t, "myteam_id"), t.getAsJsonObject()));
         cs.getAsJsonArray("joins").forEach(j -> joins.add(j.getAsJsonObject()));
-        for (JsonElement u : app.getAsJsonArray("users"))
+        for (JsonElement u : app.getAsJsonArray("users")) {
             newUser(str(u, "phone"), null, str(u, "user_name"), lng(u, "user_id")).add("my_balance", u.getAsJsonObject().get("my_balance").deepCopy());
+            if (u.getAsJsonObject().has("pan")) pans.put(lng(u, "user_id"), u.getAsJsonObject().getAsJsonObject("pan"));
+        }
         for (JsonElement n : app.getAsJsonArray("notifications")) note(lng(n, "user_id"), num(n, "type"), str(n, "content"), t0 + lng(n, "time_in"));
         records.clear();
         routes();
