@@ -13,9 +13,9 @@
  * codes, profile, orders, PAN, invites) is kept in memory and read back by later calls.
  *
  * App results are {code, msg, data} (code 0 = success), the SDK's {status, data} (status 1 = success). Codes: 1000 bad
- * request, 10001 not logged in, 10002 wrong SMS code, 10004 phone bound elsewhere, 10010 unknown id or code, 10011 team
+ * request, 10001 not logged in, 10003 wrong SMS code, 10007 phone bound elsewhere, 10010 unknown id or code, 10011 team
  * limit, 10020 low balance, 10021 contest full or joined, 11 match started, 10040 low winnings, 10047 no PAN, 2 invite
- * reward taken.
+ * reward taken; 999 to every app call while updating(true) (the server being updated).
  */
 package com.alrara.stub;
 
@@ -70,6 +70,7 @@ public class StubServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<JsonObject> joins = new ArrayList<>(), records = new ArrayList<>(), notes = new ArrayList<>(), logs = new ArrayList<>();
     private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    private volatile boolean updating;
     private int nextId = 5000;
     private long nextUser = 20001;
 
@@ -89,6 +90,11 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** While on, every app endpoint answers 999, as the server does while it is being updated. */
+    public void updating(boolean on) {
+        updating = on;
     }
 
     public void stop() {
@@ -134,7 +140,7 @@ public class StubServer {
             return ok(null);
         });
         on("user/loginByCode", r -> {
-            if (!codeOk(r)) return err(10002, "Wrong verification code");
+            if (!codeOk(r)) return err(10003, "Wrong verification code");
             JsonObject u = byField("phone", r.s("phone"));
             return login(u == null ? newUser(r.s("phone"), null, null, nextUser++) : u, u == null, null);
         });
@@ -150,9 +156,9 @@ public class StubServer {
             return ok(null);
         });
         on("user/bindPhone", r -> auth(r, u -> {
-            if (!codeOk(r)) return err(10002, "Wrong verification code");
+            if (!codeOk(r)) return err(10003, "Wrong verification code");
             JsonObject other = byField("phone", r.s("phone"));
-            if (other != null && other != u) return err(10004, "This phone is bound to another account");
+            if (other != null && other != u) return err(10007, "This phone is bound to another account");
             u.addProperty("phone", r.s("phone"));
             u.addProperty("user_mobile", r.s("phone"));
             return login(u, false, token(r));
@@ -786,7 +792,7 @@ public class StubServer {
                 }
                 Req req = parse(ex);
                 received.add(path + " " + req.raw);
-                String json = gson.toJson(h.go(req));
+                String json = gson.toJson(updating ? err(999, "The server is being updated") : h.go(req));
                 for (String p : new String[]{"/img/", "/files/", "/invite_", "/api/pay/"}) json = json.replace("\"" + p, "\"" + base + p);
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             }

@@ -78,7 +78,7 @@ public class WalletJobsTest {
 
     @Test
     public void balancesWithInfoPopupsAndVerifyNow() {
-        AppTestSupport.loginAs("919100000001");
+        AppTestSupport.loginAs("9100000001");
         MyBalanceActivity a = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         AppTestSupport.waitFor(() -> !text(a, R.id.tv_total_balance).isEmpty());
         assertEquals("₹50", text(a, R.id.tv_total_balance));
@@ -97,7 +97,7 @@ public class WalletJobsTest {
 
     @Test
     public void addCashGoesThroughThePaySdkToTheTransactionDialog() {
-        AppTestSupport.loginAs("919100000002");
+        AppTestSupport.loginAs("9100000002");
         MyBalanceActivity a = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         AppTestSupport.waitFor(() -> !text(a, R.id.tv_total_balance).isEmpty());
         a.findViewById(R.id.tv_add_cash).performClick();
@@ -182,7 +182,7 @@ public class WalletJobsTest {
 
     @Test
     public void recentTransactionsAndEmailStatement() {
-        AppTestSupport.loginAs("919100000004");
+        AppTestSupport.loginAs("9100000004");
         UserInfoHelper.setUserInfo(call(UserServiceImpl::getUserInfo));
         MyBalanceActivity a = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         a.findViewById(R.id.ll_recent_transactions).performClick();
@@ -218,7 +218,7 @@ public class WalletJobsTest {
 
     @Test
     public void withdrawOnceThePanIsVerified() {
-        AppTestSupport.loginAs("919000000007");
+        AppTestSupport.loginAs("9000000007");
         MyBalanceActivity a = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         AppTestSupport.waitFor(() -> text(a, R.id.tv_verify_now).equals(a.getString(R.string.balance_btn_withdraw)));
         a.findViewById(R.id.tv_verify_now).performClick();
@@ -237,7 +237,7 @@ public class WalletJobsTest {
 
         // Logging out forgets the verified PAN: the next user must verify first.
         UserInfoHelper.logout();
-        AppTestSupport.loginAs("919100000005");
+        AppTestSupport.loginAs("9100000005");
         MyBalanceActivity b = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         AppTestSupport.waitFor(() -> !text(b, R.id.tv_total_balance).isEmpty());
         assertEquals(b.getString(R.string.balance_btn_verify_now), text(b, R.id.tv_verify_now));
