@@ -210,7 +210,10 @@ public class StubServer {
             JsonObject b = contest(c, user(r));
             return ok(obj("contest", b, "prize_info", c.get("prize_info"), "d_prize_info", b.remove("d_prize_info")));
         }));
-        on("contest/my-team", r -> auth(r, u -> withContest(r, c -> {
+        // without a contest id (a private contest not yet created) the check is for the match, at the entry sent
+        on("contest/my-team", r -> auth(r, u -> with(r.i("contest_id", "private_contest_id", "id") == 0 && matches.containsKey(r.i("match_id", "match"))
+                ? obj("match_id", r.i("match_id", "match"), "entry", r.d("entry"), "can_use_bonus", false, "bonus_per", 0)
+                : contests.get(r.i("contest_id", "private_contest_id", "id")), c -> {
             JsonObject m = matchOf(c), bal = u.getAsJsonObject("my_balance");
             return ok(obj("start_time", m.get("start_time"), "add_time", 0, "balance", dbl(bal, "deposited") + dbl(bal, "winnings"),
                     "bonus", bal.get("bonus"), "can_use_bonus", c.get("can_use_bonus"), "bonus_per", c.get("bonus_per"),
