@@ -220,8 +220,9 @@ public class StubServer {
                     "left_use_bonus", Math.min(dbl(bal, "bonus"), dbl(c, "entry") * num(c, "bonus_per") / 100.0),
                     "teams", arr(myTeams(u, m).stream().map(t -> team(m, t, joined(c, t))))));
         })));
-        on("contest/join", r -> auth(r, u -> withContest(r, c -> join(u, c, ids(r.get(TEAM_IDS))))));
-        on("private-contest/join", r -> auth(r, u -> withContest(r, c -> join(u, c, ids(r.get(TEAM_IDS))))));
+        // each join endpoint takes its own kind of contest (type 100 private, the others public)
+        on("contest/join", r -> auth(r, u -> withContest(r, c -> num(c, "type") == 100 ? err(10010, "Not a public contest") : join(u, c, ids(r.get(TEAM_IDS))))));
+        on("private-contest/join", r -> auth(r, u -> withContest(r, c -> num(c, "type") != 100 ? err(10010, "Not a private contest") : join(u, c, ids(r.get(TEAM_IDS))))));
         on("contest/update-team", r -> auth(r, u -> withContest(r, c -> {
             if (state(matchOf(c)) != 0) return err(11, "The match has started");
             List<Integer> old = ids(r.get("old_teams", "old_team_ids")), neu = ids(r.get("new_teams", "new_team_ids"));

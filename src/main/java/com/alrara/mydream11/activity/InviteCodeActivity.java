@@ -338,6 +338,7 @@ public class InviteCodeActivity extends BaseStatusBarActivity implements View.On
                 ContestBean contestBean = new ContestBean();
                 contestBean.setContest_id(privateBean.getPrivate_contest_id());
                 contestBean.setEntry(privateBean.getEntry());
+                contestBean.setType(privateBean.getContestType());
                 rechargeCachBean.setBean(contestBean);
                 rechargeCachBean.setTeamIds(teamIds);
                 rechargeCachBean.setType(0);
