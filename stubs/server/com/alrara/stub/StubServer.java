@@ -735,8 +735,9 @@ public class StubServer {
     private String code(JsonObject c) {
         for (JsonObject k : codes.values()) if (num(k, "contest_id") == num(c, "contest_id")) return str(k, "code");
         String code;
-        do code = Long.toString(60466176L + rnd.nextInt(1_000_000_000), 36).toUpperCase();
-        while (codes.containsKey(code));
+        // the app reads codes starting with "BC" as public contests' codes, the others as private ones
+        do code = (num(c, "type") == 100 ? "" : "BC") + Long.toString(60466176L + rnd.nextInt(1_000_000_000), 36).toUpperCase();
+        while (codes.containsKey(code) || num(c, "type") == 100 && code.startsWith("BC"));
         codes.put(code, obj("code", code, "contest_id", num(c, "contest_id")));
         return code;
     }
