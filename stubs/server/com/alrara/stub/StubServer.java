@@ -13,9 +13,9 @@
  * codes, profile, orders, PAN, invites) is kept in memory and read back by later calls.
  *
  * App results are {code, msg, data} (code 0 = success), the SDK's {status, data} (status 1 = success). Codes: 1000 bad
- * request, 10001 not logged in, 10002 wrong SMS code, 10004 phone bound elsewhere, 10010 unknown id or code, 10011 team
+ * request, 10001 not logged in, 10003 wrong SMS code, 10007 phone bound elsewhere, 10010 unknown id or code, 10011 team
  * limit, 10020 low balance, 10021 contest full or joined, 11 match started, 10040 low winnings, 10047 no PAN, 2 invite
- * reward taken.
+ * reward taken; 999 to every app call while updating(true) (the server being updated).
  */
 package com.alrara.stub;
 
@@ -69,8 +69,15 @@ public class StubServer {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<JsonObject> joins = new ArrayList<>(), records = new ArrayList<>(), notes = new ArrayList<>(), logs = new ArrayList<>();
+    private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    private volatile boolean updating;
     private int nextId = 5000;
     private long nextUser = 20001;
+
+    /** Each request answered, as "path {params}": for tests that check what the code sent. */
+    public List<String> received() {
+        return received;
+    }
 
     public static StubServer start(int port) throws IOException {
         return new StubServer(port, Paths.get(System.getProperty("mydream11.seed", "stubs/server/seed")));
@@ -83,6 +90,11 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** While on, every app endpoint answers 999, as the server does while it is being updated. */
+    public void updating(boolean on) {
+        updating = on;
     }
 
     public void stop() {
@@ -126,7 +138,7 @@ public class StubServer {
             return ok(null);
         });
         on("user/loginByCode", r -> {
-            if (!codeOk(r)) return err(10002, "Wrong verification code");
+            if (!codeOk(r)) return err(10003, "Wrong verification code");
             JsonObject u = byField("phone", r.s("phone"));
             return login(u == null ? newUser(r.s("phone"), null, null, nextUser++) : u, u == null, null);
         });
@@ -142,9 +154,9 @@ public class StubServer {
             return ok(null);
         });
         on("user/bindPhone", r -> auth(r, u -> {
-            if (!codeOk(r)) return err(10002, "Wrong verification code");
+            if (!codeOk(r)) return err(10003, "Wrong verification code");
             JsonObject other = byField("phone", r.s("phone"));
-            if (other != null && other != u) return err(10004, "This phone is bound to another account");
+            if (other != null && other != u) return err(10007, "This phone is bound to another account");
             u.addProperty("phone", r.s("phone"));
             u.addProperty("user_mobile", r.s("phone"));
             return login(u, false, token(r));
@@ -381,7 +393,7 @@ public class StubServer {
 
         // the pay SDK
         on("log", r -> log(r, sdk(new JsonObject())));
-        on("pay/get_pay_type", r -> sdk(gson.toJsonTree(new String[]{"cashfree", "paytm"})));
+        on("pay/get_pay_type", r -> sdk(Optional.ofNullable(app.getAsJsonObject("pay_types").get(r.s("mid"))).orElse(app.getAsJsonObject("pay_types").get("default"))));
         on("api/user/get_phone", r -> {
             JsonObject u = users.get(r.l("uid"));
             return u == null || empty(str(u, "phone")) ? obj("status", 0, "msg", "No phone for this user") : sdk(obj("phone", str(u, "phone")));
@@ -391,6 +403,8 @@ public class StubServer {
             JsonObject o = id == null ? null : orders.get(id), u = users.get(o != null ? lng(o, "user_id") : r.l("uid"));
             if (o == null) orders.put(id = "SO" + now() + (++nextId), o = obj("m_order_id", id, "user_id", u == null ? 0 : uid(u),
                     "money", r.d("pay_amount", "amount", "order_amount"), "phone", r.s("phone", "phone_number"), "status", 10030));
+            if ("paytm".equals(r.s("pay_type"))) return sdk(obj("MID", r.s("mid"), "ORDER_ID", id, "CUST_ID", r.s("uid"), "TXN_AMOUNT",
+                    String.valueOf(dbl(o, "money")), "MOBILE_NO", str(o, "phone"), "CHECKSUMHASH", sha256(id + "stub-checksum")));
             return sdk(obj("orderId", id, "appId", "stub-app", "customerName", u == null ? "" : str(u, "user_name"), "customerEmail",
                     u == null ? "" : str(u, "email"), "customerPhone", str(o, "phone"), "orderAmount", String.valueOf(dbl(o, "money")),
                     "token", sha256(id + "stub-token"), "notifyUrl", "/api/pay/callback/sdk_callback"));
@@ -779,7 +793,9 @@ public class StubServer {
                     send(ex, 404, "application/json", gson.toJson(err(1000, "No endpoint " + path)).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                String json = gson.toJson(h.go(parse(ex)));
+                Req req = parse(ex);
+                received.add(path + " " + req.raw);
+                String json = gson.toJson(updating ? err(999, "The server is being updated") : h.go(req));
                 for (String p : new String[]{"/img/", "/files/", "/invite_", "/api/pay/"}) json = json.replace("\"" + p, "\"" + base + p);
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             }
