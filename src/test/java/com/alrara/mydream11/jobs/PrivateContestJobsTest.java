@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,12 @@ import com.alrara.mydream11.R;
 import com.alrara.mydream11.activity.ContestsActivity;
 import com.alrara.mydream11.activity.CopyInviteCodeActivity;
 import com.alrara.mydream11.activity.InviteCodeActivity;
+import com.alrara.mydream11.activity.MainActivity;
 import com.alrara.mydream11.activity.MyBalanceActivity;
 import com.alrara.mydream11.api.impl.MatchServiceImpl;
 import com.alrara.mydream11.api.impl.RechargeServiceImpl;
 import com.alrara.mydream11.bean.AddTeamResult;
+import com.alrara.mydream11.bean.ContestCodeBean;
 import com.alrara.mydream11.bean.JsonResult;
 import com.alrara.mydream11.bean.OpInfo;
 import com.alrara.mydream11.bean.PrivateContest;
@@ -104,18 +107,19 @@ public class PrivateContestJobsTest {
     }
 
     @Test
-    public void joinPrivateContestByCodeAfterTopUp() {
+    public void joinPrivateContestFromInviteLinkAfterTopUp() {
         int team = newUserWithTeam("9111000021", 100);
         PrivateContest created = call((DisposableObserver<PrivateContest> o) -> MatchServiceImpl.createContest(UserInfoHelper.getToken(),
                 UserInfoHelper.getUserId(), MATCH, 100, 10, 11.5, false, 1, new int[]{team}, "Friends", o)).getData();
 
+        ContestCodeBean link = call((DisposableObserver<ContestCodeBean> o) -> MatchServiceImpl.getPrivateCode(created.getPrivate_contest_id(), 100, o)).getData();
+
         newUserWithTeam("9111000022", 0);
-        ContestsActivity contests = Robolectric.buildActivity(ContestsActivity.class, contestsIntent()).setup().get();
-        AppTestSupport.waitFor(() -> contests.findViewById(R.id.cv_enter_contest_code) != null);
-        contests.findViewById(R.id.cv_enter_contest_code).performClick();
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link.getShare_url()))).setup();
         ActivityController<InviteCodeActivity> controller = Robolectric.buildActivity(InviteCodeActivity.class, nextStarted(InviteCodeActivity.class)).setup();
         InviteCodeActivity invite = controller.get();
         EditText field = invite.findViewById(R.id.et_invite_code);
+        assertEquals(created.getPrivate_code(), field.getText().toString());
         field.setText("NOSUCH");
         invite.findViewById(R.id.btn_join).performClick();
         AppTestSupport.waitFor(() -> shows(invite.getWindow().getDecorView(), invite.getString(R.string.error_code_10010)));
