@@ -36,6 +36,7 @@ import com.alrara.mydream11.bean.OpInfo;
 import com.alrara.mydream11.bean.PrivateContest;
 import com.alrara.mydream11.utils.UserInfoHelper;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
@@ -60,16 +63,29 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public class PrivateContestJobsTest {
     private static final int MATCH = 103;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
         AppTestSupport.server();
     }
 
+    /** Screens left open would keep their EventBus subscriptions and AppManager entries for the next tests. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : started) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+    }
+
     @Test
     public void createPrivateContestThenCopyAndShareItsCode() {
         newUserWithTeam("9111000011", 100);
-        ContestsActivity contests = Robolectric.buildActivity(ContestsActivity.class, contestsIntent()).setup().get();
+        ContestsActivity contests = launch(ContestsActivity.class, contestsIntent()).get();
         AppTestSupport.waitFor(() -> contests.findViewById(R.id.cv_create_contest) != null);
         contests.findViewById(R.id.cv_create_contest).performClick();
         idle();
@@ -94,7 +110,7 @@ public class PrivateContestJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_join_contests).performClick();
         Intent copy = nextStarted(CopyInviteCodeActivity.class);
 
-        CopyInviteCodeActivity screen = Robolectric.buildActivity(CopyInviteCodeActivity.class, copy).setup().get();
+        CopyInviteCodeActivity screen = launch(CopyInviteCodeActivity.class, copy).get();
         String code = ((TextView) screen.findViewById(R.id.tv_code)).getText().toString();
         PrivateContest contest = call((DisposableObserver<PrivateContest> o) -> MatchServiceImpl.checkPrivateContestCode(UserInfoHelper.getToken(), code, 100, o)).getData();
         assertEquals(11.5, contest.getEntry(), 0);
@@ -115,8 +131,8 @@ public class PrivateContestJobsTest {
         ContestCodeBean link = call((DisposableObserver<ContestCodeBean> o) -> MatchServiceImpl.getPrivateCode(created.getPrivate_contest_id(), 100, o)).getData();
 
         newUserWithTeam("9111000022", 0);
-        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link.getShare_url()))).setup();
-        ActivityController<InviteCodeActivity> controller = Robolectric.buildActivity(InviteCodeActivity.class, nextStarted(InviteCodeActivity.class)).setup();
+        launch(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link.getShare_url())));
+        ActivityController<InviteCodeActivity> controller = launch(InviteCodeActivity.class, nextStarted(InviteCodeActivity.class));
         InviteCodeActivity invite = controller.get();
         EditText field = invite.findViewById(R.id.et_invite_code);
         assertEquals(created.getPrivate_code(), field.getText().toString());
@@ -140,13 +156,13 @@ public class PrivateContestJobsTest {
         int team = newUserWithTeam("9111000031", 100);
         JsonResult joined = call((DisposableObserver<JsonResult> o) -> MatchServiceImpl.joinContest(MATCH, UserInfoHelper.getToken(), UserInfoHelper.getUserId(), 1032, new int[]{team}, o));
         assertEquals(0L, (long) joined.getCode());
-        ContestsActivity contests = Robolectric.buildActivity(ContestsActivity.class, contestsIntent()).setup().get();
+        ContestsActivity contests = launch(ContestsActivity.class, contestsIntent()).get();
         AppTestSupport.waitFor(() -> ((TabLayout) contests.findViewById(R.id.tl_tab)).getTabCount() == 3);
         ((TabLayout) contests.findViewById(R.id.tl_tab)).getTabAt(1).select();
         AppTestSupport.waitFor(() -> visible(contests.getWindow().getDecorView(), R.id.ll_share) != null);
         visible(contests.getWindow().getDecorView(), R.id.ll_share).performClick();
 
-        CopyInviteCodeActivity screen = Robolectric.buildActivity(CopyInviteCodeActivity.class, nextStarted(CopyInviteCodeActivity.class)).setup().get();
+        CopyInviteCodeActivity screen = launch(CopyInviteCodeActivity.class, nextStarted(CopyInviteCodeActivity.class)).get();
         String code = ((TextView) screen.findViewById(R.id.tv_code)).getText().toString();
         assertTrue(code, code.startsWith("BC"));
         assertEquals("PUN vs JAI", ((TextView) screen.findViewById(R.id.tv_match_name)).getText().toString());
@@ -155,6 +171,12 @@ public class PrivateContestJobsTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
+    }
 
     /** The first shown view of this id under the root, or null. */
     private static View visible(View root, int id) {
