@@ -224,15 +224,19 @@ public class StubServer {
             JsonObject b = contest(c, user(r));
             return ok(obj("contest", b, "prize_info", c.get("prize_info"), "d_prize_info", b.remove("d_prize_info")));
         }));
-        on("contest/my-team", r -> auth(r, u -> withContest(r, c -> {
+        // without a contest id (a private contest not yet created) the check is for the match, at the entry sent
+        on("contest/my-team", r -> auth(r, u -> with(r.i("contest_id", "private_contest_id", "id") == 0 && matches.containsKey(r.i("match_id", "match"))
+                ? obj("match_id", r.i("match_id", "match"), "entry", r.d("entry"), "can_use_bonus", false, "bonus_per", 0)
+                : contests.get(r.i("contest_id", "private_contest_id", "id")), c -> {
             JsonObject m = matchOf(c), bal = u.getAsJsonObject("my_balance");
             return ok(obj("start_time", m.get("start_time"), "add_time", 0, "balance", dbl(bal, "deposited") + dbl(bal, "winnings"),
                     "bonus", bal.get("bonus"), "can_use_bonus", c.get("can_use_bonus"), "bonus_per", c.get("bonus_per"),
                     "left_use_bonus", Math.min(dbl(bal, "bonus"), dbl(c, "entry") * num(c, "bonus_per") / 100.0),
                     "teams", arr(myTeams(u, m).stream().map(t -> team(m, t, joined(c, t))))));
         })));
-        on("contest/join", r -> auth(r, u -> withContest(r, c -> join(u, c, ids(r.get(TEAM_IDS))))));
-        on("private-contest/join", r -> auth(r, u -> withContest(r, c -> join(u, c, ids(r.get(TEAM_IDS))))));
+        // each join endpoint takes its own kind of contest (type 100 private, the others public)
+        on("contest/join", r -> auth(r, u -> withContest(r, c -> num(c, "type") == 100 ? err(10010, "Not a public contest") : join(u, c, ids(r.get(TEAM_IDS))))));
+        on("private-contest/join", r -> auth(r, u -> withContest(r, c -> num(c, "type") != 100 ? err(10010, "Not a private contest") : join(u, c, ids(r.get(TEAM_IDS))))));
         on("contest/update-team", r -> auth(r, u -> withContest(r, c -> {
             if (state(matchOf(c)) != 0) return err(11, "The match has started");
             List<Integer> old = ids(r.get("old_teams", "old_team_ids")), neu = ids(r.get("new_teams", "new_team_ids"));
@@ -747,8 +751,9 @@ public class StubServer {
     private String code(JsonObject c) {
         for (JsonObject k : codes.values()) if (num(k, "contest_id") == num(c, "contest_id")) return str(k, "code");
         String code;
-        do code = Long.toString(60466176L + rnd.nextInt(1_000_000_000), 36).toUpperCase();
-        while (codes.containsKey(code));
+        // the app reads codes starting with "BC" as public contests' codes, the others as private ones
+        do code = (num(c, "type") == 100 ? "" : "BC") + Long.toString(60466176L + rnd.nextInt(1_000_000_000), 36).toUpperCase();
+        while (codes.containsKey(code) || num(c, "type") == 100 && code.startsWith("BC"));
         codes.put(code, obj("code", code, "contest_id", num(c, "contest_id")));
         return code;
     }
