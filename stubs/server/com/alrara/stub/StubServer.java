@@ -34,7 +34,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -587,7 +586,8 @@ public class StubServer {
             JsonArray st = stat(m, str(p, "key"));
             total += st.get(0).getAsDouble();
             hist.add(nu ? obj("matchname", title(m), "start_time", m.get("start_time"), "TotalPoint", st.get(0), "SelPercentage", st.get(1),
-                    "MatchTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(lng(m, "start_time") * 1000)))
+                    "MatchTime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                            .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochSecond(lng(m, "start_time"))))
                     : obj("match", title(m), "start_time", m.get("start_time"), "points", st.get(0).getAsInt(), "selected_by", st.get(1)));
         }
         return ok(nu ? obj("playerId", str(p, "key"), "name", p.get("name"), "majorTeam", teamSeed.getAsJsonObject(str(p, "team_key")).get("name"),
