@@ -120,7 +120,7 @@ public class MyMatchesCompleteFragment extends BaseVisibleRequestFragment implem
         // Logs a click dot with the match id as text, then opens that match's contests with code
         // 2. The last argument is true only for status "abandoned".
         LoginServiceImpl.addDot(Dot.MY_MATCH_COMPLETE_CLICK.getValue(), mDatas.get(position).getMatch_id() + "", new NetworkSubscriber<>(false));
-        GotoUtils.startMyContestsActivityForResult(getActivity(),mDatas.get(position).getMatch_id(),2,
+        GotoUtils.startMyContestsActivityForResult(this,mDatas.get(position).getMatch_id(),2,
                 mDatas.get(position).getTeams().getA().getShort_name(),mDatas.get(position).getTeams().getB().getShort_name(), "abandoned".equals(mDatas.get(position).getStatus()));
 
     }

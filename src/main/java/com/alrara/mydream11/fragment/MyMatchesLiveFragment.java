@@ -126,7 +126,7 @@ public class MyMatchesLiveFragment extends BaseVisibleRequestFragment implements
                 && matchBean.getTeams().getA() != null
                 && matchBean.getTeams().getB() != null){
             // Code 1 marks this tab, and live matches are never flagged as abandoned.
-            GotoUtils.startMyContestsActivityForResult(getActivity(),mDatas.get(position).getMatch_id(),1,
+            GotoUtils.startMyContestsActivityForResult(this,mDatas.get(position).getMatch_id(),1,
                     mDatas.get(position).getTeams().getA().getShort_name(),mDatas.get(position).getTeams().getB().getShort_name(), false);
         }
 

@@ -1,9 +1,10 @@
 package com.alrara.mydream11.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
 
 import com.alrara.mydream11.activity.ContestsActivity;
 import com.alrara.mydream11.activity.CopyInviteCodeActivity;
@@ -114,17 +115,17 @@ public class GotoUtils {
     }
 
     /**
-     * Needs an Activity because the result comes back to it; request code 1001 is what its
+     * Started from the fragment so the result comes back to it; request code 1001 is what its
      * onActivityResult must check.
      */
-    public static void startMyContestsActivityForResult(Activity activity, int matchId, int type, String leftTeamName, String rightTeamName, boolean isAbandoned) {
-        Intent intent = new Intent(activity, MyContestsActivity.class);
+    public static void startMyContestsActivityForResult(Fragment fragment, int matchId, int type, String leftTeamName, String rightTeamName, boolean isAbandoned) {
+        Intent intent = new Intent(fragment.getActivity(), MyContestsActivity.class);
         intent.putExtra("key_match_id", matchId);
         intent.putExtra("key_left_team_name", leftTeamName);
         intent.putExtra("key_right_team_name", rightTeamName);
         intent.putExtra("key_type", type);
         intent.putExtra("key_is_abandoned", isAbandoned);
-        activity.startActivityForResult(intent, 1001);
+        fragment.startActivityForResult(intent, 1001);
     }
 
     /**
