@@ -36,8 +36,10 @@ import com.alrara.mydream11.fragment.MyContestsDetailFragment;
 import com.alrara.mydream11.fragment.PlayerStatsFragment;
 import com.alrara.mydream11.fragment.PrizeBreakupFragment;
 import com.alrara.mydream11.utils.GotoUtils;
+import com.alrara.mydream11.utils.UserInfoHelper;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,10 +47,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 9: home, my matches, live and completed contests, players, left menu and More, as the demo user. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +68,25 @@ public class MatchesJobsTest {
         AppTestSupport.loginAs("9000000001");
     }
 
+    /** The login, EventBus and AppManager are static: close the screens and log out so other tests start clean. */
+    @After
+    public void closeScreensAndLogout() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        started.clear();
+        UserInfoHelper.logout();
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        return c.get();
+    }
+
     @Test
     public void homeListsUpcomingMatchesWithCountdownsAndBannersThatOpenTheirScreens() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         RecyclerView matches = main.findViewById(R.id.rv_matches);
         RecyclerView banners = main.findViewById(R.id.rv_invite);
         AppTestSupport.waitFor(() -> matches.getAdapter().getItemCount() == 3 && banners.getAdapter().getItemCount() == 3);
@@ -93,7 +114,7 @@ public class MatchesJobsTest {
 
     @Test
     public void myMatchesTabsListTheUsersMatchesAndTheContestsResultLeadsHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         TabLayout bottom = main.findViewById(R.id.tl_bottom);
         bottom.getTabAt(1).select();
         TabLayout tabs = main.findViewById(R.id.tl_tab);
@@ -110,12 +131,12 @@ public class MatchesJobsTest {
             View card = layout(rv, 1080).getChildAt(0);
             assertEquals(t == 1 ? "started" : "completed", text(card, R.id.tv_time));
             card.findViewById(R.id.cv).performClick();
-            ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-            assertEquals(MyContestsActivity.class.getName(), started.intent.getComponent().getClassName());
-            assertEquals(t, started.intent.getIntExtra("key_type", 0));
+            ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(MyContestsActivity.class.getName(), opened.intent.getComponent().getClassName());
+            assertEquals(t, opened.intent.getIntExtra("key_type", 0));
             if (t == 1) {
                 // "view upcoming matches" in MyContestsActivity finishes with 101: the live tab brings Home back
-                shadowOf(main).receiveResult(started.intent, 101, null);
+                shadowOf(main).receiveResult(opened.intent, 101, null);
                 assertEquals(0, bottom.getSelectedTabPosition());
                 assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
                 bottom.getTabAt(1).select();
@@ -180,7 +201,7 @@ public class MatchesJobsTest {
         member.setKey("del1");
         member.setCredits(8.5);
         GotoUtils.startPlayerPersonActivityNew(a, 101, 0, false, member, 0, "t20_mum_del_101");
-        PlayerPersonActivityNew person = Robolectric.buildActivity(PlayerPersonActivityNew.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        PlayerPersonActivityNew person = start(PlayerPersonActivityNew.class, shadowOf(a).getNextStartedActivity());
         RecyclerView history = person.findViewById(R.id.rv);
         AppTestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -195,7 +216,7 @@ public class MatchesJobsTest {
 
     @Test
     public void leftMenuShowsTheUserAndMoreShowsVersionAndLinks() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         main.findViewById(R.id.iv_header).performClick();
         TextView balance = main.findViewById(R.id.tv_balance);
         AppTestSupport.waitFor(() -> balance.getVisibility() == View.VISIBLE && "DemoPlayer".equals(text(main, R.id.tv_name)));
@@ -216,7 +237,7 @@ public class MatchesJobsTest {
     private static MyContestsActivity myContests(int matchId, int type) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MyContestsActivity.class)
                 .putExtra("key_match_id", matchId).putExtra("key_type", type);
-        MyContestsActivity a = Robolectric.buildActivity(MyContestsActivity.class, in).setup().get();
+        MyContestsActivity a = start(MyContestsActivity.class, in);
         RecyclerView rv = a.findViewById(R.id.rv);
         AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() > 0 && !text(a, R.id.tv_info).isEmpty());
         return a;
@@ -224,7 +245,7 @@ public class MatchesJobsTest {
 
     private static void assertPlayers(Intent intent, int count, String name) {
         assertEquals(PlayerInfoActivity.class.getName(), intent.getComponent().getClassName());
-        PlayerInfoActivity p = Robolectric.buildActivity(PlayerInfoActivity.class, intent).setup().get();
+        PlayerInfoActivity p = start(PlayerInfoActivity.class, intent);
         RecyclerView rv = p.findViewById(R.id.rv);
         AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == count);
         assertTrue(text(layout(rv, 1080).getChildAt(0), R.id.tv_name).length() > 0);
@@ -242,7 +263,7 @@ public class MatchesJobsTest {
         return banners.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static <T extends Fragment> T fragment(java.util.List<Fragment> fragments, Class<T> type) {
+    private static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) if (type.isInstance(f)) return type.cast(f);
         return null;
     }
