@@ -34,7 +34,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -572,7 +571,7 @@ public class StubServer {
 
     private JsonObject match(JsonObject m) {
         return obj("match_id", num(m, "match_id"), "match_key", str(m, "match_key"), "name", title(m), "format", str(m, "format"),
-                "start_time", m.get("start_time"), "status", str(m, "status"), "teams", obj("a", side(str(m, "a")), "b", side(str(m, "b"))));
+                "start_time", m.get("start_time"), "status", str(m, "status"), "open", state(m) == 0, "teams", obj("a", side(str(m, "a")), "b", side(str(m, "b"))));
     }
 
     private JsonArray stat(JsonObject m, String key) {
@@ -607,7 +606,8 @@ public class StubServer {
             JsonArray st = stat(m, str(p, "key"));
             total += st.get(0).getAsDouble();
             hist.add(nu ? obj("matchname", title(m), "start_time", m.get("start_time"), "TotalPoint", st.get(0), "SelPercentage", st.get(1),
-                    "MatchTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(lng(m, "start_time") * 1000)))
+                    "MatchTime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                            .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochSecond(lng(m, "start_time"))))
                     : obj("match", title(m), "start_time", m.get("start_time"), "points", st.get(0).getAsInt(), "selected_by", st.get(1)));
         }
         return ok(nu ? obj("playerId", str(p, "key"), "name", p.get("name"), "majorTeam", teamSeed.getAsJsonObject(str(p, "team_key")).get("name"),
