@@ -222,6 +222,7 @@ public class HomeFragment extends BaseVisibleRequestFragment implements
                 @Override
                 public void onNext(UpcomingMatchBean upcomingMatchBean)
                 {
+                    super.onNext(upcomingMatchBean); // error codes (10001 logout, 999 update, messages) reach the user
                     // A response without a match list leaves the current list as it is. The
                     // spinner is still cleared by onComplete or onError.
                     if (upcomingMatchBean != null && upcomingMatchBean.getData() != null && upcomingMatchBean.getData().getMatches() != null)

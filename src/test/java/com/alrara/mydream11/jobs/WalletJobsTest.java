@@ -90,6 +90,7 @@ public class WalletJobsTest {
         TextView info = shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pop_content);
         assertEquals(a.getString(R.string.my_balance_popup_bonus), info.getText().toString());
 
+        AppTestSupport.waitFor(() -> !text(a, R.id.tv_verify_now).isEmpty());
         assertEquals(a.getString(R.string.balance_btn_verify_now), text(a, R.id.tv_verify_now));
         a.findViewById(R.id.tv_verify_now).performClick();
         assertEquals(VerifyAccountActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -240,6 +241,7 @@ public class WalletJobsTest {
         AppTestSupport.loginAs("9100000005");
         MyBalanceActivity b = Robolectric.buildActivity(MyBalanceActivity.class).setup().get();
         AppTestSupport.waitFor(() -> !text(b, R.id.tv_total_balance).isEmpty());
+        AppTestSupport.waitFor(() -> !text(b, R.id.tv_verify_now).isEmpty());
         assertEquals(b.getString(R.string.balance_btn_verify_now), text(b, R.id.tv_verify_now));
     }
 
