@@ -17,6 +17,7 @@ import com.alrara.mydream11.activity.MyInfoSettingActivity;
 import com.alrara.mydream11.activity.MyPersonalInfoActivity;
 import com.alrara.mydream11.activity.MyReferralsActivity;
 import com.alrara.mydream11.activity.NotifyActivity;
+import com.alrara.mydream11.activity.PersonalInfoActivity;
 import com.alrara.mydream11.activity.PlayerInfoActivity;
 import com.alrara.mydream11.activity.PlayerPersonActivity;
 import com.alrara.mydream11.activity.PlayerPersonActivityNew;
@@ -199,7 +200,7 @@ public class GotoUtils {
      * The id goes in as a long; an int read of "key_user_id" would miss it.
      */
     public static void startMyProfileActivity(Context context,long userId) {
-        Intent intent = new Intent(context, MyPersonalInfoActivity.class);
+        Intent intent = new Intent(context, userId == UserInfoHelper.getUserId() ? MyPersonalInfoActivity.class : PersonalInfoActivity.class);
         intent.putExtra("key_user_id", userId);
         context.startActivity(intent);
     }
