@@ -252,10 +252,6 @@ public class LeaderboardFragment extends BaseContestChildVisibleRequestFragment 
 
     @Override
     public void onWatchPersonInfo(int position) {
-        // Only the signed-in user's own row opens a profile; taps on other rows are ignored.
-        if (UserInfoHelper.getUserId() != mDatas.get(position).getUser_id()) {
-            return;
-        }
         GotoUtils.startMyProfileActivity(getActivity(), mDatas.get(position).getUser_id());
     }
 
