@@ -290,7 +290,9 @@ public class StubServer {
             return merge(b, obj("start_time", m.get("start_time"), "format", m.get("format"), "leftName", l.get("short_name"),
                     "rightName", rt.get("short_name"), "leftImg", l.get("url"), "rightImg", rt.get("url")));
         })))));
-        on("v1/assist/user_info", r -> auth(r, u -> {
+        on("v1/assist/user_info", r -> auth(r, me -> {
+            JsonObject u = users.getOrDefault(r.l("user_id"), me); // another user's profile shows only public fields
+            if (u != me) return ok(obj("user_id", uid(u), "user_name", u.get("user_name"), "user_headImg", u.get("user_headImg"), "user_level", level(u)));
             JsonObject o = merge(u.deepCopy(), obj("user_level", level(u)));
             o.remove("fb_open_id");
             o.remove("friends");
@@ -332,7 +334,8 @@ public class StubServer {
         on("v1/assist/getVersion", r -> ok(latest()));
         on("v1/assist/sys_head", r -> ok(app.get("sys_heads")));
         on("v1/assist/contest-bets-file", r -> withContest(r, c -> ok(obj("file_url", "/files/bets/" + num(c, "contest_id") + ".csv"))));
-        on("v1/assist/user_history", r -> auth(r, u -> {
+        on("v1/assist/user_history", r -> auth(r, me -> {
+            JsonObject u = users.getOrDefault(r.l("user_id"), me);
             List<JsonObject> ms = myJoins(u).map(j -> matchOf(teams.get(num(j, "myteam_id")))).collect(Collectors.toList());
             return ok(obj("bets_counts", ms.size(), "match_counts", new HashSet<>(ms).size(), "season_counts", ms.stream().map(m -> str(m, "format")).distinct().count(),
                     "win_counts", myJoins(u).filter(j -> !empty(str(j, "result"))).count()));
