@@ -121,6 +121,8 @@ public class StubServer {
         for (JsonElement u : app.getAsJsonArray("users"))
             newUser(str(u, "phone"), null, str(u, "user_name"), lng(u, "user_id")).add("my_balance", u.getAsJsonObject().get("my_balance").deepCopy());
         for (JsonElement n : app.getAsJsonArray("notifications")) note(lng(n, "user_id"), num(n, "type"), str(n, "content"), t0 + lng(n, "time_in"));
+        for (JsonElement v : app.getAsJsonArray("versions")) // the update APKs to download: stand-in bytes
+            files.put(str(v, "version_url").replaceFirst("^/files/", ""), ("stand-in APK v" + str(v, "version_code")).getBytes(StandardCharsets.UTF_8));
         records.clear();
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
