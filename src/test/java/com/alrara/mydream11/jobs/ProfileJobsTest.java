@@ -64,17 +64,22 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 14: profile, settings, referrals, notifications, offers, web pages, update. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @BeforeClass
     public static void startServer() {
         AppTestSupport.server();
@@ -107,11 +112,29 @@ public class ProfileJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Starts a screen and closes it after the test, so no screen of one test hears the next test's events. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        opened.add(c);
+        return c.setup().get();
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already gone
+            }
+        }
+    }
+
+    private <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("nothing started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
     }
 
     private static <T extends Dialog> T shown(Class<T> type) {
@@ -122,7 +145,7 @@ public class ProfileJobsTest {
     @Test
     public void myProfileShowsHistoryAndLevelChangesAvatarAndRenames() {
         login("9100001401");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.ll_my_profile).performClick();
         MyPersonalInfoActivity profile = next(main, MyPersonalInfoActivity.class);
         AppTestSupport.waitFor(() -> text(profile, R.id.tv_name).equals("Player" + UserInfoHelper.getUserId()));
@@ -144,7 +167,7 @@ public class ProfileJobsTest {
         ((EditText) rename.findViewById(R.id.et_name)).setText("Renamed14");
         rename.findViewById(R.id.tv_save_name).performClick();
         AppTestSupport.waitFor(rename::isFinishing);
-        MyPersonalInfoActivity again = Robolectric.buildActivity(MyPersonalInfoActivity.class).setup().get();
+        MyPersonalInfoActivity again = open(MyPersonalInfoActivity.class, null);
         AppTestSupport.waitFor(() -> text(again, R.id.tv_name).equals("Renamed14"));
         assertEquals(head, UserInfoHelper.getUserInfo().getUser_headImg());
         assertEquals(View.GONE, again.findViewById(R.id.iv_edit_name).getVisibility());
@@ -153,9 +176,10 @@ public class ProfileJobsTest {
     @Test
     public void notificationsPolledMarkTheBellAndListNewestFirst() {
         login("9000000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         assertEquals(View.GONE, main.findViewById(R.id.red_dot_c).getVisibility());
-        Robolectric.buildService(NotificationService.class).create();
+        assertEquals(NotificationService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         AppTestSupport.waitFor(() -> main.findViewById(R.id.red_dot_c).getVisibility() == View.VISIBLE);
 
@@ -170,12 +194,13 @@ public class ProfileJobsTest {
         assertEquals(MyBalanceActivity.class.getName(), shadowOf(notify).getNextStartedActivity().getComponent().getClassName());
         rv.getChildAt(0).findViewById(R.id.ll_container).performClick();
         assertTrue(notify.isFinishing());
+        service.destroy();
     }
 
     @Test
     public void rewardsAndOffersTabsClaimAndGetCoupons() {
         login("9100001406");
-        RewardsAndOffersActivity offers = Robolectric.buildActivity(RewardsAndOffersActivity.class).setup().get();
+        RewardsAndOffersActivity offers = open(RewardsAndOffersActivity.class, null);
         idle();
         TabLayout tabs = offers.findViewById(R.id.tl_tab);
         assertEquals(2, tabs.getTabCount());
@@ -198,7 +223,7 @@ public class ProfileJobsTest {
         login("9000000001");
         Intent intent = new Intent().putExtra("key_match_id", 201).putExtra("key_type", 1)
                 .putExtra("key_left_team_name", "CHE").putExtra("key_right_team_name", "MUM");
-        MyContestsActivity contests = Robolectric.buildActivity(MyContestsActivity.class, intent).setup().get();
+        MyContestsActivity contests = open(MyContestsActivity.class, intent);
         RecyclerView list = contests.findViewById(R.id.rv);
         AppTestSupport.waitFor(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.cv).performClick();
@@ -218,7 +243,7 @@ public class ProfileJobsTest {
         login("9000000001");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 5;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         AppTestSupport.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpdateApkDialog && d.isShowing()));
         UpdateApkDialog dialog = shown(UpdateApkDialog.class);
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.iv_close).getVisibility());
@@ -237,7 +262,7 @@ public class ProfileJobsTest {
         assertEquals("stand-in APK v6", new String(apk, StandardCharsets.UTF_8));
     }
 
-    private static void assertWebPage(Activity from, String title, String url) {
+    private void assertWebPage(Activity from, String title, String url) {
         WebViewActivity page = next(from, WebViewActivity.class);
         assertEquals(title, text(page, R.id.tv_title));
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
@@ -246,7 +271,7 @@ public class ProfileJobsTest {
     @Test
     public void webPagesOpenFromBannerMoreAndLeftMenu() {
         login("9000000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         RecyclerView banners = main.findViewById(R.id.rv_invite);
         AppTestSupport.waitFor(() -> banners.getAdapter().getItemCount() == 3);
         banners.scrollToPosition(2);
@@ -267,9 +292,9 @@ public class ProfileJobsTest {
     @Test
     public void settingsBindAPhoneToAFacebookAccountThenEditAndSaveTheProfile() {
         UserInfoHelper.logout();
-        Robolectric.buildActivity(LoginActivity.class).setup().get().findViewById(R.id.ll_facebook).performClick();
+        open(LoginActivity.class, null).findViewById(R.id.ll_facebook).performClick();
         AppTestSupport.waitFor(UserInfoHelper::isLogin);
-        MyInfoSettingActivity settings = Robolectric.buildActivity(MyInfoSettingActivity.class).setup().get();
+        MyInfoSettingActivity settings = open(MyInfoSettingActivity.class, null);
         AppTestSupport.waitFor(() -> UserInfoHelper.getUserInfo() != null);
         settings.findViewById(R.id.et_mobile).performClick();
         LoginActivity bind = next(settings, LoginActivity.class);
@@ -300,7 +325,7 @@ public class ProfileJobsTest {
         settings.findViewById(R.id.tv_update_profile).performClick();
         AppTestSupport.waitFor(() -> "Pune".equals(UserInfoHelper.getUserInfo().getCity()));
 
-        MyInfoSettingActivity again = Robolectric.buildActivity(MyInfoSettingActivity.class).setup().get();
+        MyInfoSettingActivity again = open(MyInfoSettingActivity.class, null);
         AppTestSupport.waitFor(() -> text(again, R.id.et_name).equals("Asha Rao"));
         assertEquals("asha@example.com 1990-03-05 1 MG Road Pune " + text(settings, R.id.tv_state), text(again, R.id.et_email) + " "
                 + text(again, R.id.et_birth) + " " + text(again, R.id.et_address) + " " + text(again, R.id.et_city) + " " + text(again, R.id.tv_state));
@@ -313,7 +338,7 @@ public class ProfileJobsTest {
         String friendCode = "MD" + login("9100001403").getId();
         long me = login("9100001404").getId();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://test.share-host.example/invite_friend?code=" + friendCode));
-        MyReferralsActivity referrals = next(Robolectric.buildActivity(MainActivity.class, link).setup().get(), MyReferralsActivity.class);
+        MyReferralsActivity referrals = next(open(MainActivity.class, link), MyReferralsActivity.class);
         assertEquals(friendCode, text(referrals, R.id.et_invite_code));
         AppTestSupport.waitFor(() -> text(referrals, R.id.tv_code).equals("MD" + me) && text(referrals, R.id.tv_bonus_des).length() > 0);
         referrals.findViewById(R.id.iv_copy).performClick();
@@ -329,7 +354,7 @@ public class ProfileJobsTest {
         AppTestSupport.waitFor(() -> referrals.findViewById(R.id.ll_get_rewards).getVisibility() == View.GONE);
 
         login("9100001403");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         ((TabLayout) main.findViewById(R.id.tl_bottom)).getTabAt(2).select();
         idle();
         main.findViewById(R.id.ll_invite_friends).performClick();
