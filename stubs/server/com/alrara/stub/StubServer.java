@@ -8,7 +8,7 @@
  * and players (role 0 WK, 1 BAT, 2 AR, 3 BOWL as TeamMemberBean names them); matches.json start offsets in seconds
  * from server start, status, scores, a suggested "op" team and per player [points, selected_by, cselect_rate,
  * vcselect_rate, events]; contests.json contests, prize breakups, seeded teams and leaderboard joins with points and
- * ranks; app.json config, versions, banners, states, heads, levels, users, notifications. No scoring engine: points
+ * ranks; app.json config, versions, banners, states, heads, levels, users (a verified PAN under "pan"), notifications. No scoring engine: points
  * and ranks are the seed's, teams made here score 0. What the app sends (logins, teams, joins, private contests and
  * codes, profile, orders, PAN, invites) is kept in memory and read back by later calls.
  *
@@ -34,7 +34,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -118,8 +117,10 @@ public class StubServer {
         cs.getAsJsonArray("contests").forEach(c -> contests.put(num(c, "contest_id"), c.getAsJsonObject()));
         cs.getAsJsonArray("teams").forEach(t -> teams.put(num(t, "myteam_id"), t.getAsJsonObject()));
         cs.getAsJsonArray("joins").forEach(j -> joins.add(j.getAsJsonObject()));
-        for (JsonElement u : app.getAsJsonArray("users"))
+        for (JsonElement u : app.getAsJsonArray("users")) {
             newUser(str(u, "phone"), null, str(u, "user_name"), lng(u, "user_id")).add("my_balance", u.getAsJsonObject().get("my_balance").deepCopy());
+            if (u.getAsJsonObject().has("pan")) pans.put(lng(u, "user_id"), u.getAsJsonObject().getAsJsonObject("pan"));
+        }
         for (JsonElement n : app.getAsJsonArray("notifications")) note(lng(n, "user_id"), num(n, "type"), str(n, "content"), t0 + lng(n, "time_in"));
         for (JsonElement v : app.getAsJsonArray("versions")) // the update APKs to download: stand-in bytes
             files.put(str(v, "version_url").replaceFirst("^/files/", ""), ("stand-in APK v" + str(v, "version_code")).getBytes(StandardCharsets.UTF_8));
@@ -224,15 +225,19 @@ public class StubServer {
             JsonObject b = contest(c, user(r));
             return ok(obj("contest", b, "prize_info", c.get("prize_info"), "d_prize_info", b.remove("d_prize_info")));
         }));
-        on("contest/my-team", r -> auth(r, u -> withContest(r, c -> {
+        // without a contest id (a private contest not yet created) the check is for the match, at the entry sent
+        on("contest/my-team", r -> auth(r, u -> with(r.i("contest_id", "private_contest_id", "id") == 0 && matches.containsKey(r.i("match_id", "match"))
+                ? obj("match_id", r.i("match_id", "match"), "entry", r.d("entry"), "can_use_bonus", false, "bonus_per", 0)
+                : contests.get(r.i("contest_id", "private_contest_id", "id")), c -> {
             JsonObject m = matchOf(c), bal = u.getAsJsonObject("my_balance");
             return ok(obj("start_time", m.get("start_time"), "add_time", 0, "balance", dbl(bal, "deposited") + dbl(bal, "winnings"),
                     "bonus", bal.get("bonus"), "can_use_bonus", c.get("can_use_bonus"), "bonus_per", c.get("bonus_per"),
                     "left_use_bonus", Math.min(dbl(bal, "bonus"), dbl(c, "entry") * num(c, "bonus_per") / 100.0),
                     "teams", arr(myTeams(u, m).stream().map(t -> team(m, t, joined(c, t))))));
         })));
-        on("contest/join", r -> auth(r, u -> withContest(r, c -> join(u, c, ids(r.get(TEAM_IDS))))));
-        on("private-contest/join", r -> auth(r, u -> withContest(r, c -> join(u, c, ids(r.get(TEAM_IDS))))));
+        // each join endpoint takes its own kind of contest (type 100 private, the others public)
+        on("contest/join", r -> auth(r, u -> withContest(r, c -> num(c, "type") == 100 ? err(10010, "Not a public contest") : join(u, c, ids(r.get(TEAM_IDS))))));
+        on("private-contest/join", r -> auth(r, u -> withContest(r, c -> num(c, "type") != 100 ? err(10010, "Not a private contest") : join(u, c, ids(r.get(TEAM_IDS))))));
         on("contest/update-team", r -> auth(r, u -> withContest(r, c -> {
             if (state(matchOf(c)) != 0) return err(11, "The match has started");
             List<Integer> old = ids(r.get("old_teams", "old_team_ids")), neu = ids(r.get("new_teams", "new_team_ids"));
@@ -571,7 +576,7 @@ public class StubServer {
 
     private JsonObject match(JsonObject m) {
         return obj("match_id", num(m, "match_id"), "match_key", str(m, "match_key"), "name", title(m), "format", str(m, "format"),
-                "start_time", m.get("start_time"), "status", str(m, "status"), "teams", obj("a", side(str(m, "a")), "b", side(str(m, "b"))));
+                "start_time", m.get("start_time"), "status", str(m, "status"), "open", state(m) == 0, "teams", obj("a", side(str(m, "a")), "b", side(str(m, "b"))));
     }
 
     private JsonArray stat(JsonObject m, String key) {
@@ -606,7 +611,8 @@ public class StubServer {
             JsonArray st = stat(m, str(p, "key"));
             total += st.get(0).getAsDouble();
             hist.add(nu ? obj("matchname", title(m), "start_time", m.get("start_time"), "TotalPoint", st.get(0), "SelPercentage", st.get(1),
-                    "MatchTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(lng(m, "start_time") * 1000)))
+                    "MatchTime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                            .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochSecond(lng(m, "start_time"))))
                     : obj("match", title(m), "start_time", m.get("start_time"), "points", st.get(0).getAsInt(), "selected_by", st.get(1)));
         }
         return ok(nu ? obj("playerId", str(p, "key"), "name", p.get("name"), "majorTeam", teamSeed.getAsJsonObject(str(p, "team_key")).get("name"),
@@ -750,8 +756,9 @@ public class StubServer {
     private String code(JsonObject c) {
         for (JsonObject k : codes.values()) if (num(k, "contest_id") == num(c, "contest_id")) return str(k, "code");
         String code;
-        do code = Long.toString(60466176L + rnd.nextInt(1_000_000_000), 36).toUpperCase();
-        while (codes.containsKey(code));
+        // the app reads codes starting with "BC" as public contests' codes, the others as private ones
+        do code = (num(c, "type") == 100 ? "" : "BC") + Long.toString(60466176L + rnd.nextInt(1_000_000_000), 36).toUpperCase();
+        while (codes.containsKey(code) || num(c, "type") == 100 && code.startsWith("BC"));
         codes.put(code, obj("code", code, "contest_id", num(c, "contest_id")));
         return code;
     }
