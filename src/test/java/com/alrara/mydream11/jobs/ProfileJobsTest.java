@@ -149,6 +149,7 @@ public class ProfileJobsTest {
         main.findViewById(R.id.ll_my_profile).performClick();
         MyPersonalInfoActivity profile = next(main, MyPersonalInfoActivity.class);
         AppTestSupport.waitFor(() -> text(profile, R.id.tv_name).equals("Player" + UserInfoHelper.getUserId()));
+        AppTestSupport.waitFor(() -> !text(profile, R.id.tv_his_contest_count).isEmpty());
         assertEquals("0", text(profile, R.id.tv_his_contest_count));
         AppTestSupport.waitFor(() -> text(profile, R.id.tv_level_right).equals("2"));
 
@@ -319,8 +320,9 @@ public class ProfileJobsTest {
         ((EditText) settings.findViewById(R.id.et_address)).setText("1 MG Road");
         ((EditText) settings.findViewById(R.id.et_city)).setText("Pune");
         settings.findViewById(R.id.ll_state).performClick();
+        // the states list comes in its own answer; the dialog opens once it has
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != date && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog states = (AlertDialog) ShadowDialog.getLatestDialog();
-        AppTestSupport.waitFor(states::isShowing);
         shadowOf(states).clickOnItem(1);
         settings.findViewById(R.id.tv_update_profile).performClick();
         AppTestSupport.waitFor(() -> "Pune".equals(UserInfoHelper.getUserInfo().getCity()));
