@@ -178,7 +178,11 @@ public class MatchesJobsTest {
         Fragment stats = fragment(a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments(), PlayerStatsFragment.class);
         RecyclerView rv = stats.getView().findViewById(R.id.rv);
         AppTestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 26);
-        stats.getView().findViewById(R.id.ll_dt).performClick();
+        // the dream team comes in its own answer; until it has, a tap on ll_dt does nothing
+        AppTestSupport.waitFor(() -> {
+            stats.getView().findViewById(R.id.ll_dt).performClick();
+            return ShadowDialog.getLatestDialog() instanceof PreviewDialog;
+        });
         assertEquals("Dream Team", ((TextView) preview().findViewById(R.id.tv_team_name)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
