@@ -34,6 +34,7 @@ import com.alrara.mydream11.bean.ContestCodeBean;
 import com.alrara.mydream11.bean.JsonResult;
 import com.alrara.mydream11.bean.OpInfo;
 import com.alrara.mydream11.bean.PrivateContest;
+import com.alrara.mydream11.constants.AppConfigs;
 import com.alrara.mydream11.utils.UserInfoHelper;
 
 import org.junit.After;
@@ -86,7 +87,8 @@ public class PrivateContestJobsTest {
     public void createPrivateContestThenCopyAndShareItsCode() {
         newUserWithTeam("9111000011", 100);
         ContestsActivity contests = launch(ContestsActivity.class, contestsIntent()).get();
-        AppTestSupport.waitFor(() -> contests.findViewById(R.id.cv_create_contest) != null);
+        // the entry per team is figured from the app config, which comes in its own answer
+        AppTestSupport.waitFor(() -> contests.findViewById(R.id.cv_create_contest) != null && AppConfigs.getConfig() != null);
         contests.findViewById(R.id.cv_create_contest).performClick();
         idle();
 
@@ -106,7 +108,9 @@ public class PrivateContestJobsTest {
         assertEquals("2" + contests.getString(R.string.choose_winner_winners), ((TextView) contests.findViewById(R.id.tv_winner_count)).getText().toString());
 
         click(contests, R.id.btn_create_contest, R.id.rl_choose);
-        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != winners && ShadowDialog.getLatestDialog().isShowing());
+        // a loading dialog shows first, while the contest is being created
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != winners && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_join_contests) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_join_contests).performClick();
         Intent copy = nextStarted(CopyInviteCodeActivity.class);
 
