@@ -112,12 +112,15 @@ public class WalletJobsTest {
         assertTrue(shows(a, a.getString(R.string.warn_recharge_min)));
 
         // createChargeOrder -> signOrder -> PayService; the billing stand-in answers unpaid (cancelled)
+        int reports = sent("callback/sdk_callback").size();
         ((TextView) page.findViewById(R.id.et_pay_result)).setText("100");
         add.performClick();
         assertFalse(add.isEnabled());
         AppTestSupport.waitFor(() -> !recharges.isEmpty());
         assertEquals(RechargeEvent.STATE_CANCEL, (int) recharges.get(0));
         assertTrue(add.isEnabled());
+        // the SDK tells the server of the cancel in a request of its own; the order is unpaid there once it has come
+        AppTestSupport.waitFor(() -> sent("callback/sdk_callback").size() > reports);
 
         // Should the payment page claim success, RechargeEvent 0 starts the getOrderStatus polls and the
         // TransactionDialog waits on them; the server still has the order unpaid, so it closes after 12 s uncredited.
