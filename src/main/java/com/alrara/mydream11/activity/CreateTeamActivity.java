@@ -344,6 +344,7 @@ public class CreateTeamActivity extends BaseStatusBarActivity implements View.On
                 batFragment.clearMemberStatus();
                 arFragment.clearMemberStatus();
                 bowlFragment.clearMemberStatus();
+                mSelectedMembers.clear();
                 resetData();
                 refreshUi();
             }
