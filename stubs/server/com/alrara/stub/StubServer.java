@@ -606,8 +606,9 @@ public class StubServer {
         return o;
     }
 
+    /** A team of a team list; its name reads "user(T1)", the app cuts "T1" out of the brackets. */
     private JsonObject team(JsonObject m, JsonObject t, boolean joined) {
-        return obj("myteam_id", num(t, "myteam_id"), "name", str(t, "name"), "joined", joined, "team_member", lineup(m, t));
+        return obj("myteam_id", num(t, "myteam_id"), "name", str(users.get(lng(t, "user_id")), "user_name") + "(" + str(t, "name") + ")", "joined", joined, "team_member", lineup(m, t));
     }
 
     /** The eleven who scored most in this match; the best is captain, the next vice-captain. */
