@@ -213,8 +213,9 @@ public class StubServer {
         on("contest/my-team", r -> auth(r, u -> withContest(r, c -> {
             JsonObject m = matchOf(c), bal = u.getAsJsonObject("my_balance");
             return ok(obj("start_time", m.get("start_time"), "add_time", 0, "balance", dbl(bal, "deposited") + dbl(bal, "winnings"),
-                    "bonus", bal.get("bonus"), "can_use_bonus", c.get("can_use_bonus"), "bonus_per", c.get("bonus_per"),
-                    "left_use_bonus", Math.min(dbl(bal, "bonus"), dbl(c, "entry") * num(c, "bonus_per") / 100.0),
+                    // bonus: the most one entry may use; left_use_bonus: the user's bonus left (ContestsActivity caps it at bonus per team)
+                    "bonus", dbl(c, "entry") * num(c, "bonus_per") / 100.0, "can_use_bonus", c.get("can_use_bonus"), "bonus_per", c.get("bonus_per"),
+                    "left_use_bonus", bal.get("bonus"),
                     "teams", arr(myTeams(u, m).stream().map(t -> team(m, t, joined(c, t))))));
         })));
         on("contest/join", r -> auth(r, u -> withContest(r, c -> join(u, c, ids(r.get(TEAM_IDS))))));
