@@ -42,6 +42,7 @@ import com.alrara.mydream11.utils.DataConvertUtils;
 import com.alrara.mydream11.utils.UserInfoHelper;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,17 +63,27 @@ import io.reactivex.observers.DisposableObserver;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/**
- * Contests, teams and joining in ContestsActivity for the first upcoming match (PUN v JAI), each test as a fresh
- * user against the server stand-in.
- */
+/** Contests, teams and joining in ContestsActivity for the first upcoming match (PUN v JAI), each test a new user. */
 @RunWith(RobolectricTestRunner.class)
 public class ContestJobsTest {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
     private ActivityController<ContestsActivity> screen;
 
     @BeforeClass
     public static void startServer() {
         AppTestSupport.server();
+    }
+
+    /** Screens left open would go on hearing EventBus events of the tests after this one. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+            }
+        }
+        opened.clear();
     }
 
     @Test
@@ -128,6 +139,11 @@ public class ContestJobsTest {
         click(a.findViewById(R.id.vp), R.id.tv_create_team);
         CreateTeamActivity ct = teamScreen(next(a));
         View bar = ct.getWindow().getDecorView();
+        // dearest first; a tap on "Credits" turns the order round
+        RecyclerView wk = rolePage(ct, 0).getView().findViewById(R.id.rv_members);
+        assertEquals("8.5", text(row(wk, 0), R.id.tv_credits));
+        click(rolePage(ct, 0).getView(), R.id.ll_credits);
+        assertEquals("8.0", text(row(wk, 0), R.id.tv_credits));
         // 100 credits: ten dear players leave 7, too few for the cheapest (7.5)
         pick(ct, 1, "Hemant Joshi", "Dev Reddy", "Rishi Dutta", "Gautam Malhotra");
         pick(ct, 2, "Manav Menon", "Aarav Iyer");
@@ -327,7 +343,14 @@ public class ContestJobsTest {
                 .putExtra("key_match_start_time", startTime > 0 ? startTime : m.getStart_time())
                 .putExtra("key_left_team_name", m.getTeams().getA().getShort_name()).putExtra("key_right_team_name", m.getTeams().getB().getShort_name());
         screen = Robolectric.buildActivity(ContestsActivity.class, intent).setup();
+        opened.add(screen);
         return screen.get();
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
     }
 
     /** Waits for network answers, letting delayed posts (list refreshes after 200 ms) run as time goes by. */
@@ -405,10 +428,8 @@ public class ContestJobsTest {
 
     /** The position of the first contest row of this name. */
     static int contestRow(RecyclerView rv, String name) {
-        for (int i = 1; i < rv.getAdapter().getItemCount(); i++) {
-            TextView n = row(rv, i).findViewById(R.id.tv_contest_name);
-            if (n != null && n.getText().toString().equals(name)) return i;
-        }
+        for (int i = 1; i < rv.getAdapter().getItemCount(); i++)
+            if (row(rv, i).findViewById(R.id.tv_contest_name) != null && text(row(rv, i), R.id.tv_contest_name).equals(name)) return i;
         throw new AssertionError("no contest " + name);
     }
 
@@ -437,7 +458,7 @@ public class ContestJobsTest {
     /** CreateTeamActivity from its intent, once the players are shown. */
     static CreateTeamActivity teamScreen(Intent intent) {
         assertEquals(CreateTeamActivity.class.getName(), intent.getComponent().getClassName());
-        CreateTeamActivity ct = Robolectric.buildActivity(CreateTeamActivity.class, intent).setup().get();
+        CreateTeamActivity ct = start(CreateTeamActivity.class, intent);
         await(() -> ((RecyclerView) rolePage(ct, 0).getView().findViewById(R.id.rv_members)).getAdapter().getItemCount() > 0);
         return ct;
     }
@@ -484,7 +505,7 @@ public class ContestJobsTest {
     static void save(CreateTeamActivity ct, int c, int vc) {
         click(ct.getWindow().getDecorView(), R.id.btn_continue);
         Intent intent = shadowOf(ct).getNextStartedActivityForResult().intent;
-        ChooseCaptainActivity cap = Robolectric.buildActivity(ChooseCaptainActivity.class, intent).setup().get();
+        ChooseCaptainActivity cap = start(ChooseCaptainActivity.class, intent);
         RecyclerView rv = cap.findViewById(R.id.rv);
         assertEquals(11, rv.getAdapter().getItemCount());
         if (c >= 0) click(row(rv, c), R.id.tv_c);
