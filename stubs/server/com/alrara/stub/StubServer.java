@@ -552,7 +552,7 @@ public class StubServer {
 
     private JsonObject match(JsonObject m) {
         return obj("match_id", num(m, "match_id"), "match_key", str(m, "match_key"), "name", title(m), "format", str(m, "format"),
-                "start_time", m.get("start_time"), "status", str(m, "status"), "teams", obj("a", side(str(m, "a")), "b", side(str(m, "b"))));
+                "start_time", m.get("start_time"), "status", str(m, "status"), "open", state(m) == 0, "teams", obj("a", side(str(m, "a")), "b", side(str(m, "b"))));
     }
 
     private JsonArray stat(JsonObject m, String key) {
