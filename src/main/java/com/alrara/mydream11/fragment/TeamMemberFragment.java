@@ -449,9 +449,9 @@ public class TeamMemberFragment extends BaseVisibleRequestFragment implements Te
      * 清空队伍的成员的选中状态和统计数据，恢复到默认状态
      */
     public void clearMemberStatus() {
-        // Only the beans of mDatas, the list for the current filter, are unchecked.
+        // Every bean of the page is unchecked, whichever side the filter shows.
         resetData();
-        for (TeamMemberBean bean : mDatas) {
+        for (TeamMemberBean bean : mAllDatas) {
             bean.setChecked(0);
         }
         mAdapter.notifyDataSetChanged();
