@@ -1,0 +1,325 @@
+package com.alrara.mydream11.jobs;
+
+import static com.alrara.mydream11.AppTestSupport.waitFor;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrara.mydream11.AppTestSupport;
+import com.alrara.mydream11.R;
+import com.alrara.mydream11.activity.SplashActivity;
+import com.alrara.mydream11.activity.VisitorPlayerActivity;
+import com.alrara.mydream11.fragment.HomeFragment;
+import com.alrara.mydream11.fragment.VisitorChooseCaptainFragment;
+import com.alrara.mydream11.fragment.VisitorCreateTeamFragment;
+import com.alrara.mydream11.fragment.VisitorReadyJoinFragment;
+import com.alrara.mydream11.bean.TeamMemberBean;
+import com.alrara.mydream11.bean.VisitorTeam;
+import com.alrara.mydream11.utils.UserInfoHelper;
+import com.google.android.material.tabs.TabLayout;
+import com.xuexiang.xui.widget.guidview.GuideCaseView;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Visitor mode, driven from Splash's Visitor button against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitorJobsTest {
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.server();
+    }
+
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    private static <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    /** Closes what a test opened, so its screens stop answering the next test's events. */
+    @After
+    public void closeScreens() {
+        for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
+        started.clear();
+        UserInfoHelper.logout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The guide overlay on screen, or null. */
+    private static GuideCaseView guide(VisitorPlayerActivity a) {
+        ViewGroup decor = (ViewGroup) a.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--)
+            if (decor.getChildAt(i) instanceof GuideCaseView) return (GuideCaseView) decor.getChildAt(i);
+        return null;
+    }
+
+    /** Splash, Visitor, then skip on the first guide (marks every guide seen). */
+    private static VisitorPlayerActivity openVisitorSkippingGuides() {
+        VisitorPlayerActivity a = openVisitor();
+        guide(a).findViewById(R.id.tv_skip).performClick();
+        assertNull(guide(a));
+        return a;
+    }
+
+    private static VisitorPlayerActivity openVisitor() {
+        SplashActivity splash = start(SplashActivity.class, null);
+        splash.findViewById(R.id.tv_visitor_login).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(VisitorPlayerActivity.class.getName(), next.getComponent().getClassName());
+        return start(VisitorPlayerActivity.class, next);
+    }
+
+    private static <T extends Fragment> T find(Fragment parentOrNull, VisitorPlayerActivity a, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(parentOrNull == null ? a.getSupportFragmentManager().getFragments()
+                : parentOrNull.getChildFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            Fragment f = all.get(i);
+            if (type.isInstance(f)) return type.cast(f);
+            all.addAll(f.getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    @Test
+    public void homeShowsSportTabsAndMatchesAndAMatchOpensTeamCreation() {
+        VisitorPlayerActivity a = openVisitor();
+        TabLayout tabs = a.findViewById(R.id.tl_ball);
+        assertEquals(3, tabs.getTabCount());
+        HomeFragment home = find(null, a, HomeFragment.class);
+        assertNotNull(home);
+        RecyclerView list = home.getView().findViewById(R.id.rv_matches);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View card = list.getChildAt(0);
+        assertNotNull(card);
+        card.findViewById(R.id.cv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VisitorCreateTeamFragment create = find(null, a, VisitorCreateTeamFragment.class);
+        assertNotNull(create);
+    }
+
+    /** Home, first match card, then the create-team step with its four pages filled. */
+    private static VisitorCreateTeamFragment openCreateTeam(VisitorPlayerActivity a) {
+        HomeFragment home = find(null, a, HomeFragment.class);
+        RecyclerView list = home.getView().findViewById(R.id.rv_matches);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.cv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VisitorCreateTeamFragment create = find(null, a, VisitorCreateTeamFragment.class);
+        TextView left = create.getView().findViewById(R.id.tv_left_team_name);
+        waitFor(() -> left.getText().length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return create;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 8000);
+    }
+
+    private static Fragment page(VisitorCreateTeamFragment create, int role) {
+        ViewPager vp = create.getView().findViewById(R.id.vp);
+        return ((FragmentPagerAdapter) vp.getAdapter()).getItem(role);
+    }
+
+    /** The rows of a role page, laid out. */
+    private static List<View> rows(Fragment page) {
+        return rows(page, R.id.rv_members);
+    }
+
+    private static List<View> rows(Fragment page, int list) {
+        RecyclerView rv = page.getView().findViewById(list);
+        layout(rv);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) rows.add(rv.getChildAt(i));
+        return rows;
+    }
+
+    /** Taps the row of the player of that side ("CHE") with those credits on the role page. */
+    private static void tap(VisitorCreateTeamFragment create, int role, String side, double credits) {
+        for (View row : rows(page(create, role))) {
+            String label = ((TextView) row.findViewById(R.id.tv_team_role)).getText().toString();
+            String cr = ((TextView) row.findViewById(R.id.tv_credits)).getText().toString();
+            if (label.startsWith(side + "-") && cr.equals(String.valueOf(credits))) {
+                row.findViewById(R.id.cv).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no row " + side + " " + credits + " on page " + role);
+    }
+
+    /** 11 players for 90 credits: 1 keeper, 4 batsmen, 2 all-rounders, 4 bowlers, 6 of them from the left side. */
+    private static void pickEleven(VisitorCreateTeamFragment create) {
+        View v = create.getView();
+        String l = text(v, R.id.tv_left_team_name), r = text(v, R.id.tv_right_team_name);
+        tap(create, 1, l, 8.5); tap(create, 1, r, 8.5); tap(create, 1, l, 9.0); tap(create, 1, r, 9.0);
+        tap(create, 2, l, 8.0); tap(create, 2, r, 8.0);
+        tap(create, 3, l, 7.5); tap(create, 3, r, 7.5); tap(create, 3, l, 8.0); tap(create, 3, r, 8.0);
+        tap(create, 0, l, 8.0);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int picked(VisitorCreateTeamFragment create) {
+        int n = 0;
+        for (int role = 0; role < 4; role++)
+            for (View row : rows(page(create, role)))
+                if (shadowOf(((ImageView) row.findViewById(R.id.iv_add_member)).getDrawable()).getCreatedFromResId() == R.mipmap.ic_delete_member) n++;
+        return n;
+    }
+
+    @Test
+    public void createTeamWithinCreditsAndLimitsThenPreviewFilterSortClearAndBack() {
+        VisitorPlayerActivity a = openVisitorSkippingGuides();
+        VisitorCreateTeamFragment create = openCreateTeam(a);
+        View v = create.getView();
+        String l = text(v, R.id.tv_left_team_name), r = text(v, R.id.tv_right_team_name);
+        // 4 batsmen, 2 all-rounders, 4 bowlers: 10 players
+        tap(create, 1, l, 8.5); tap(create, 1, r, 8.5); tap(create, 1, l, 9.0); tap(create, 1, r, 9.0);
+        tap(create, 2, l, 8.0); tap(create, 2, r, 8.0);
+        tap(create, 3, l, 7.5); tap(create, 3, r, 7.5); tap(create, 3, l, 8.0); tap(create, 3, r, 8.0);
+        assertEquals("10", text(v, R.id.tv_selected_count));
+        // the last slot must be a wicket-keeper: a fifth bowler is refused with the role message
+        tap(create, 3, l, 9.0);
+        assertEquals("10", text(v, R.id.tv_selected_count));
+        assertEquals(a.getString(R.string.cricketWKMinMsg), text(page(create, 3).getView(), R.id.tv_msg));
+        assertFalse(v.findViewById(R.id.btn_continue).isEnabled());
+        tap(create, 0, l, 8.0);
+        assertEquals("11", text(v, R.id.tv_selected_count));
+        assertEquals("10.0", text(v, R.id.tv_credits_left));
+        assertEquals(a.getString(R.string.cricketMaxMsg), text(page(create, 0).getView(), R.id.tv_msg));
+        assertTrue(v.findViewById(R.id.btn_continue).isEnabled());
+        assertEquals(11, picked(create));
+
+        v.findViewById(R.id.tv_preview_team).performClick();
+        assertEquals(11, previewRows());
+        // sort by credits, low to high, then show only the left side
+        page(create, 1).getView().findViewById(R.id.ll_credits).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<View> bats = rows(page(create, 1));
+        assertEquals("8.5", text(bats.get(0), R.id.tv_credits));
+        assertEquals("10.0", text(bats.get(bats.size() - 1), R.id.tv_credits));
+        filter(create, 0);
+        assertEquals(4, rows(page(create, 1)).size());
+        assertTrue(text(rows(page(create, 1)).get(0), R.id.tv_team_role).startsWith(l + "-"));
+
+        // clear the team while only one side shows: every pick goes, on both sides
+        v.findViewById(R.id.ib_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0", text(v, R.id.tv_selected_count));
+        assertEquals("100.0", text(v, R.id.tv_credits_left));
+        assertFalse(v.findViewById(R.id.btn_continue).isEnabled());
+        filter(create, 2);
+        assertEquals(0, picked(create));
+        v.findViewById(R.id.tv_preview_team).performClick();
+        assertEquals(0, previewRows());
+
+        // back with a pick asks first; confirming returns home
+        tap(create, 0, r, 8.5);
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(null, a, VisitorCreateTeamFragment.class));
+    }
+
+    private static int previewRows() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        int n = 0;
+        for (int id : new int[]{R.id.ll_wk_container, R.id.ll_bat_container, R.id.ll_bat_container_2, R.id.ll_ar_container,
+                R.id.ll_bowl_container, R.id.ll_bowl_container_2})
+            n += ((ViewGroup) preview.findViewById(id)).getChildCount();
+        preview.dismiss();
+        return n;
+    }
+
+    /** Filter popup of the batsmen page: 0 left side, 1 right side, 2 both. */
+    private static void filter(VisitorCreateTeamFragment create, int item) {
+        page(create, 1).getView().findViewById(R.id.ll_filter).performClick();
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView menu = pop.getContentView().findViewById(R.id.menu_list);
+        menu.performItemClick(menu.getAdapter().getView(item, null, menu), item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Create team, continue, captain and vice-captain, save: the team is kept locally and the ready step opens. */
+    private static VisitorChooseCaptainFragment chooseCaptain(VisitorPlayerActivity a) {
+        VisitorCreateTeamFragment create = openCreateTeam(a);
+        pickEleven(create);
+        create.getView().findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VisitorChooseCaptainFragment choose = find(null, a, VisitorChooseCaptainFragment.class);
+        List<View> rows = rows(choose, R.id.rv);
+        assertEquals(11, rows.size());
+        assertFalse(choose.getView().findViewById(R.id.btn_save).isEnabled());
+        rows.get(1).findViewById(R.id.tv_c).performClick();
+        rows.get(2).findViewById(R.id.tv_vc).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows = rows(choose, R.id.rv);
+        assertEquals("2x", text(rows.get(1), R.id.tv_c));
+        assertEquals("1.5x", text(rows.get(2), R.id.tv_vc));
+        return choose;
+    }
+
+    @Test
+    public void chooseCaptainAndViceCaptainSavesTheTeamLocally() {
+        VisitorPlayerActivity a = openVisitorSkippingGuides();
+        VisitorChooseCaptainFragment choose = chooseCaptain(a);
+        String captain = text(rows(choose, R.id.rv).get(1), R.id.tv_name);
+        choose.getView().findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VisitorTeam team = UserInfoHelper.getVisitorTeam();
+        assertNotNull(team);
+        List<TeamMemberBean> players = new ArrayList<>(team.getTeams().getA().getPlayers());
+        players.addAll(team.getTeams().getB().getPlayers());
+        assertEquals(11, players.size());
+        assertEquals(6, team.getTeams().getA().getPlayers().size());
+        long captains = players.stream().filter(TeamMemberBean::isC).count(), vices = players.stream().filter(TeamMemberBean::isVc).count();
+        assertEquals(1, captains);
+        assertEquals(1, vices);
+        assertEquals(captain, players.stream().filter(TeamMemberBean::isC).findFirst().get().getName());
+        assertNotNull(find(null, a, VisitorReadyJoinFragment.class));
+    }
+}
