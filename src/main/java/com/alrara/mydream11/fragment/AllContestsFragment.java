@@ -29,6 +29,7 @@ import com.alrara.mydream11.comparator.ContestWinnersComparator;
 import com.alrara.mydream11.constants.Dot;
 import com.alrara.mydream11.dialog.ContestsFilterDialog;
 import com.alrara.mydream11.event.ContestsFragmentChangeEvent;
+import com.alrara.mydream11.event.VisitorFragmentChangeEvent;
 import com.alrara.mydream11.event.CreateContestEvent;
 import com.alrara.mydream11.utils.DataConvertUtils;
 import com.alrara.mydream11.utils.GotoUtils;
@@ -697,6 +698,12 @@ public class AllContestsFragment extends BaseContestChildFragment implements Vie
      */
     @Override
     public void onItemClick(int position) {
+        if (!UserInfoHelper.isLogin()) {
+            UserInfoHelper.getVisitorTeam().setContestType(mDataFilter.get(position).getType());
+            UserInfoHelper.getVisitorTeam().setContestId(mDataFilter.get(position).getContest_id());
+            EventBus.getDefault().post(new VisitorFragmentChangeEvent(true, 5));
+            return;
+        }
         ContestsFragmentChangeEvent event = new ContestsFragmentChangeEvent(true, 1);
         event.data = mDataFilter.get(position).getContest_id();
         event.type = mDataFilter.get(position).getType();
