@@ -16,6 +16,10 @@ import com.alrara.mydream11.AppTestSupport;
 import com.alrara.mydream11.R;
 import com.alrara.mydream11.activity.SplashActivity;
 import com.alrara.mydream11.activity.VisitorPlayerActivity;
+import com.alrara.mydream11.activity.LoginActivity;
+import com.alrara.mydream11.fragment.AllContestsFragment;
+import com.alrara.mydream11.fragment.ContestsDetailFragment;
+import com.alrara.mydream11.fragment.ContestsFragment;
 import com.alrara.mydream11.fragment.HomeFragment;
 import com.alrara.mydream11.fragment.VisitorChooseCaptainFragment;
 import com.alrara.mydream11.fragment.VisitorCreateTeamFragment;
@@ -321,5 +325,60 @@ public class VisitorJobsTest {
         assertEquals(1, vices);
         assertEquals(captain, players.stream().filter(TeamMemberBean::isC).findFirst().get().getName());
         assertNotNull(find(null, a, VisitorReadyJoinFragment.class));
+    }
+
+    /** The contest rows (cards with a join button) of a contests list, laid out. */
+    private static List<View> contestRows(Fragment f, int list) {
+        List<View> rows = new ArrayList<>();
+        for (View row : rows(f, list)) if (row.findViewById(R.id.tv_per_prize) != null) rows.add(row);
+        return rows;
+    }
+
+    @Test
+    public void readyToJoinShowsVisitorContestsAndJoinAsksToRegister() {
+        VisitorPlayerActivity a = openVisitorSkippingGuides();
+        chooseCaptain(a);
+        a.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        find(null, a, VisitorReadyJoinFragment.class).getView().findViewById(R.id.btn_join).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ContestsFragment contests = find(null, a, ContestsFragment.class);
+        assertNotNull(contests);
+        RecyclerView list = contests.getView().findViewById(R.id.rv_contests);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        List<View> rows = contestRows(contests, R.id.rv_contests);
+        assertFalse(rows.isEmpty());
+
+        // a contest opens its details
+        rows.get(0).findViewById(R.id.cv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ContestsDetailFragment detail = find(null, a, ContestsDetailFragment.class);
+        assertNotNull(detail);
+        a.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(null, a, ContestsDetailFragment.class));
+
+        // all contests of the match
+        View more = null;
+        for (View row : contestRows(contests, R.id.rv_contests))
+            if (row.findViewById(R.id.rl_more_all).getVisibility() == View.VISIBLE) more = row.findViewById(R.id.cv_more_all);
+        assertNotNull(more);
+        more.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AllContestsFragment all = find(null, a, AllContestsFragment.class);
+        assertNotNull(all);
+        waitFor(() -> !contestRows(all, R.id.rv).isEmpty());
+        // a contest of the full list opens its details too; join there asks to register
+        contestRows(all, R.id.rv).get(0).findViewById(R.id.cv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ContestsDetailFragment detail2 = find(null, a, ContestsDetailFragment.class);
+        assertNotNull(detail2);
+        TextView name = detail2.getView().findViewById(R.id.tv_contest_name);
+        waitFor(() -> name.getText().length() > 0);
+        detail2.getView().findViewById(R.id.tv_per_prize).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertNotNull(UserInfoHelper.getVisitorTeam().getContestBean());
     }
 }
