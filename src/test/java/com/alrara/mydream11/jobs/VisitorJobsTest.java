@@ -16,7 +16,16 @@ import com.alrara.mydream11.AppTestSupport;
 import com.alrara.mydream11.R;
 import com.alrara.mydream11.activity.SplashActivity;
 import com.alrara.mydream11.activity.VisitorPlayerActivity;
+import com.alrara.mydream11.activity.ContestsActivity;
 import com.alrara.mydream11.activity.LoginActivity;
+import com.alrara.mydream11.activity.MainActivity;
+import com.alrara.mydream11.api.NetworkSubscriber;
+import com.alrara.mydream11.api.impl.MatchServiceImpl;
+import com.alrara.mydream11.bean.ContestList;
+import com.alrara.mydream11.dialog.JoinConfirmDialog;
+import com.alrara.stub.StubServer;
+import android.widget.EditText;
+import java.util.concurrent.atomic.AtomicReference;
 import com.alrara.mydream11.fragment.AllContestsFragment;
 import com.alrara.mydream11.fragment.ContestsDetailFragment;
 import com.alrara.mydream11.fragment.ContestsFragment;
@@ -327,6 +336,11 @@ public class VisitorJobsTest {
         assertNotNull(find(null, a, VisitorReadyJoinFragment.class));
     }
 
+    private static Dialog joinDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof JoinConfirmDialog && d.isShowing()) return d;
+        return null;
+    }
+
     /** The contest rows (cards with a join button) of a contests list, laid out. */
     private static List<View> contestRows(Fragment f, int list) {
         List<View> rows = new ArrayList<>();
@@ -369,7 +383,10 @@ public class VisitorJobsTest {
         assertNotNull(all);
         waitFor(() -> !contestRows(all, R.id.rv).isEmpty());
         // a contest of the full list opens its details too; join there asks to register
-        contestRows(all, R.id.rv).get(0).findViewById(R.id.cv).performClick();
+        View practice = null;
+        for (View row : contestRows(all, R.id.rv))
+            if (row.findViewById(R.id.tv_contest_name) != null && text(row, R.id.tv_contest_name).equals("Practice Contest")) practice = row;
+        practice.findViewById(R.id.cv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ContestsDetailFragment detail2 = find(null, a, ContestsDetailFragment.class);
         assertNotNull(detail2);
@@ -379,6 +396,37 @@ public class VisitorJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(a).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertNotNull(UserInfoHelper.getVisitorTeam().getContestBean());
+        assertEquals(1, login.getIntExtra("key_type", 0));
+        int contestId = UserInfoHelper.getVisitorTeam().getContestBean().getContest_id();
+
+        // register with a new phone and its SMS code
+        LoginActivity reg = start(LoginActivity.class, login);
+        ((EditText) reg.findViewById(R.id.et_mobile)).setText("9000000555");
+        reg.findViewById(R.id.btn_register).performClick();
+        waitFor(() -> reg.findViewById(R.id.vcet) != null && StubServer.smsCode("919000000555") != null);
+        ViewGroup vcet = reg.findViewById(R.id.vcet);
+        EditText code = null;
+        for (int i = 0; i < vcet.getChildCount(); i++) if (vcet.getChildAt(i) instanceof EditText) code = (EditText) vcet.getChildAt(i);
+        code.setText(StubServer.smsCode("919000000555"));
+        waitFor(() -> shadowOf(reg).peekNextStartedActivity() != null);
+        assertTrue(a.isFinishing());
+
+        // the main screen hands the visitor's team to the match's contests, which upload it and offer the join
+        MainActivity main = start(MainActivity.class, shadowOf(reg).getNextStartedActivity());
+        Intent toContests = shadowOf(main).getNextStartedActivity();
+        assertEquals(ContestsActivity.class.getName(), toContests.getComponent().getClassName());
+        start(ContestsActivity.class, toContests);
+        waitFor(() -> joinDialog() != null);
+        joinDialog().findViewById(R.id.tv_join_contests).performClick();
+        waitFor(() -> UserInfoHelper.getVisitorTeam() == null);
+        AtomicReference<ContestList> mine = new AtomicReference<>();
+        MatchServiceImpl.getMyContest(UserInfoHelper.getToken(), ContestsActivity.getMatchId(), UserInfoHelper.getUserId(), new NetworkSubscriber<ContestList>(false) {
+            @Override
+            public void onSuccess(ContestList list) {
+                mine.set(list);
+            }
+        });
+        waitFor(() -> mine.get() != null);
+        assertTrue(mine.get().getMy_contests().stream().anyMatch(c -> c.getContest_id() == contestId));
     }
 }
