@@ -22,7 +22,9 @@ import com.alrara.mydream11.activity.MainActivity;
 import com.alrara.mydream11.api.NetworkSubscriber;
 import com.alrara.mydream11.api.impl.MatchServiceImpl;
 import com.alrara.mydream11.bean.ContestList;
+import com.alrara.mydream11.dialog.DeadlineDialog;
 import com.alrara.mydream11.dialog.JoinConfirmDialog;
+import java.lang.reflect.Field;
 import com.alrara.stub.StubServer;
 import android.widget.EditText;
 import java.util.concurrent.atomic.AtomicReference;
@@ -428,5 +430,40 @@ public class VisitorJobsTest {
         });
         waitFor(() -> mine.get() != null);
         assertTrue(mine.get().getMy_contests().stream().anyMatch(c -> c.getContest_id() == contestId));
+    }
+
+    @Test
+    public void guidesShowOnceAndAPassedDeadlineReturnsHome() throws Exception {
+        VisitorPlayerActivity a = openVisitor();
+        // first visit: the home guide; back only dismisses it
+        assertNotNull(guide(a));
+        a.onBackPressed();
+        assertNull(guide(a));
+        assertFalse(a.isFinishing());
+        // the four team guides come one after another
+        openCreateTeam(a);
+        for (int i = 0; i < 4; i++) {
+            assertNotNull(guide(a));
+            guide(a).findViewById(R.id.tv_next).performClick();
+        }
+        assertNull(guide(a));
+
+        // the match starts while the visitor builds the team (the clock is moved past the start)
+        Field start = VisitorPlayerActivity.class.getDeclaredField("mMatchStartTime");
+        start.setAccessible(true);
+        start.setLong(a, System.currentTimeMillis() / 1000 - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog deadline = ShadowDialog.getLatestDialog();
+        assertTrue(deadline instanceof DeadlineDialog && deadline.isShowing());
+        deadline.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(null, a, VisitorCreateTeamFragment.class));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_logo).getVisibility());
+
+        // a second visit shows the guides no more
+        VisitorPlayerActivity b = openVisitor();
+        assertNull(guide(b));
+        openCreateTeam(b);
+        assertNull(guide(b));
     }
 }
