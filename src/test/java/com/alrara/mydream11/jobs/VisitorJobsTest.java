@@ -4,30 +4,37 @@ import static com.alrara.mydream11.AppTestSupport.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alrara.mydream11.AppTestSupport;
 import com.alrara.mydream11.R;
-import com.alrara.mydream11.activity.SplashActivity;
-import com.alrara.mydream11.activity.VisitorPlayerActivity;
 import com.alrara.mydream11.activity.ContestsActivity;
 import com.alrara.mydream11.activity.LoginActivity;
 import com.alrara.mydream11.activity.MainActivity;
+import com.alrara.mydream11.activity.SplashActivity;
+import com.alrara.mydream11.activity.VisitorPlayerActivity;
 import com.alrara.mydream11.api.NetworkSubscriber;
 import com.alrara.mydream11.api.impl.MatchServiceImpl;
 import com.alrara.mydream11.bean.ContestList;
+import com.alrara.mydream11.bean.TeamMemberBean;
+import com.alrara.mydream11.bean.VisitorTeam;
 import com.alrara.mydream11.dialog.DeadlineDialog;
 import com.alrara.mydream11.dialog.JoinConfirmDialog;
-import java.lang.reflect.Field;
-import com.alrara.stub.StubServer;
-import android.widget.EditText;
-import java.util.concurrent.atomic.AtomicReference;
 import com.alrara.mydream11.fragment.AllContestsFragment;
 import com.alrara.mydream11.fragment.ContestsDetailFragment;
 import com.alrara.mydream11.fragment.ContestsFragment;
@@ -35,24 +42,10 @@ import com.alrara.mydream11.fragment.HomeFragment;
 import com.alrara.mydream11.fragment.VisitorChooseCaptainFragment;
 import com.alrara.mydream11.fragment.VisitorCreateTeamFragment;
 import com.alrara.mydream11.fragment.VisitorReadyJoinFragment;
-import com.alrara.mydream11.bean.TeamMemberBean;
-import com.alrara.mydream11.bean.VisitorTeam;
 import com.alrara.mydream11.utils.UserInfoHelper;
+import com.alrara.stub.StubServer;
 import com.google.android.material.tabs.TabLayout;
 import com.xuexiang.xui.widget.guidview.GuideCaseView;
-
-import android.app.AlertDialog;
-import android.app.Dialog;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import androidx.fragment.app.FragmentPagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -60,11 +53,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /** Visitor mode, driven from Splash's Visitor button against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,9 +113,9 @@ public class VisitorJobsTest {
         return start(VisitorPlayerActivity.class, next);
     }
 
-    private static <T extends Fragment> T find(Fragment parentOrNull, VisitorPlayerActivity a, Class<T> type) {
-        List<Fragment> all = new ArrayList<>(parentOrNull == null ? a.getSupportFragmentManager().getFragments()
-                : parentOrNull.getChildFragmentManager().getFragments());
+    /** The first fragment of that type anywhere on the screen, or null. */
+    private static <T extends Fragment> T find(VisitorPlayerActivity a, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(a.getSupportFragmentManager().getFragments());
         for (int i = 0; i < all.size(); i++) {
             Fragment f = all.get(i);
             if (type.isInstance(f)) return type.cast(f);
@@ -132,29 +129,31 @@ public class VisitorJobsTest {
         VisitorPlayerActivity a = openVisitor();
         TabLayout tabs = a.findViewById(R.id.tl_ball);
         assertEquals(3, tabs.getTabCount());
-        HomeFragment home = find(null, a, HomeFragment.class);
-        assertNotNull(home);
+        HomeFragment home = find(a, HomeFragment.class);
         RecyclerView list = home.getView().findViewById(R.id.rv_matches);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View card = list.getChildAt(0);
-        assertNotNull(card);
-        card.findViewById(R.id.cv).performClick();
+        // football has no matches; cricket lists them again, the nearest first
+        tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
-        VisitorCreateTeamFragment create = find(null, a, VisitorCreateTeamFragment.class);
-        assertNotNull(create);
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.tv_empty).getVisibility());
+        tabs.getTabAt(0).select();
+        waitFor(() -> home.getView().findViewById(R.id.tv_empty).getVisibility() == View.GONE && list.getAdapter().getItemCount() > 0);
+        layout(list);
+        assertEquals("PUN", text(list.getChildAt(0), R.id.tv_left_name));
+        VisitorCreateTeamFragment create = openCreateTeam(a);
+        assertEquals("PUN", text(create.getView(), R.id.tv_left_team_name));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_title).getVisibility());
     }
 
     /** Home, first match card, then the create-team step with its four pages filled. */
     private static VisitorCreateTeamFragment openCreateTeam(VisitorPlayerActivity a) {
-        HomeFragment home = find(null, a, HomeFragment.class);
+        HomeFragment home = find(a, HomeFragment.class);
         RecyclerView list = home.getView().findViewById(R.id.rv_matches);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
         layout(list);
         list.getChildAt(0).findViewById(R.id.cv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        VisitorCreateTeamFragment create = find(null, a, VisitorCreateTeamFragment.class);
+        VisitorCreateTeamFragment create = find(a, VisitorCreateTeamFragment.class);
         TextView left = create.getView().findViewById(R.id.tv_left_team_name);
         waitFor(() -> left.getText().length() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -184,7 +183,7 @@ public class VisitorJobsTest {
         return rows;
     }
 
-    /** Taps the row of the player of that side ("CHE") with those credits on the role page. */
+    /** Taps the row of the player of that side ("PUN") with those credits on the role page. */
     private static void tap(VisitorCreateTeamFragment create, int role, String side, double credits) {
         for (View row : rows(page(create, role))) {
             String label = ((TextView) row.findViewById(R.id.tv_team_role)).getText().toString();
@@ -198,14 +197,17 @@ public class VisitorJobsTest {
         fail("no row " + side + " " + credits + " on page " + role);
     }
 
-    /** 11 players for 90 credits: 1 keeper, 4 batsmen, 2 all-rounders, 4 bowlers, 6 of them from the left side. */
-    private static void pickEleven(VisitorCreateTeamFragment create) {
+    /** 4 batsmen, 2 all-rounders, 4 bowlers (half from each side); with pickKeeper a left keeper: 11 for 90 credits. */
+    private static void pickTen(VisitorCreateTeamFragment create) {
         View v = create.getView();
         String l = text(v, R.id.tv_left_team_name), r = text(v, R.id.tv_right_team_name);
         tap(create, 1, l, 8.5); tap(create, 1, r, 8.5); tap(create, 1, l, 9.0); tap(create, 1, r, 9.0);
         tap(create, 2, l, 8.0); tap(create, 2, r, 8.0);
         tap(create, 3, l, 7.5); tap(create, 3, r, 7.5); tap(create, 3, l, 8.0); tap(create, 3, r, 8.0);
-        tap(create, 0, l, 8.0);
+    }
+
+    private static void pickKeeper(VisitorCreateTeamFragment create) {
+        tap(create, 0, text(create.getView(), R.id.tv_left_team_name), 8.0);
     }
 
     private static String text(View root, int id) {
@@ -226,17 +228,14 @@ public class VisitorJobsTest {
         VisitorCreateTeamFragment create = openCreateTeam(a);
         View v = create.getView();
         String l = text(v, R.id.tv_left_team_name), r = text(v, R.id.tv_right_team_name);
-        // 4 batsmen, 2 all-rounders, 4 bowlers: 10 players
-        tap(create, 1, l, 8.5); tap(create, 1, r, 8.5); tap(create, 1, l, 9.0); tap(create, 1, r, 9.0);
-        tap(create, 2, l, 8.0); tap(create, 2, r, 8.0);
-        tap(create, 3, l, 7.5); tap(create, 3, r, 7.5); tap(create, 3, l, 8.0); tap(create, 3, r, 8.0);
+        pickTen(create);
         assertEquals("10", text(v, R.id.tv_selected_count));
         // the last slot must be a wicket-keeper: a fifth bowler is refused with the role message
         tap(create, 3, l, 9.0);
         assertEquals("10", text(v, R.id.tv_selected_count));
         assertEquals(a.getString(R.string.cricketWKMinMsg), text(page(create, 3).getView(), R.id.tv_msg));
         assertFalse(v.findViewById(R.id.btn_continue).isEnabled());
-        tap(create, 0, l, 8.0);
+        pickKeeper(create);
         assertEquals("11", text(v, R.id.tv_selected_count));
         assertEquals("10.0", text(v, R.id.tv_credits_left));
         assertEquals(a.getString(R.string.cricketMaxMsg), text(page(create, 0).getView(), R.id.tv_msg));
@@ -276,7 +275,7 @@ public class VisitorJobsTest {
         assertTrue(confirm.isShowing());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(find(null, a, VisitorCreateTeamFragment.class));
+        assertNull(find(a, VisitorCreateTeamFragment.class));
     }
 
     private static int previewRows() {
@@ -302,10 +301,11 @@ public class VisitorJobsTest {
     /** Create team, continue, captain and vice-captain, save: the team is kept locally and the ready step opens. */
     private static VisitorChooseCaptainFragment chooseCaptain(VisitorPlayerActivity a) {
         VisitorCreateTeamFragment create = openCreateTeam(a);
-        pickEleven(create);
+        pickTen(create);
+        pickKeeper(create);
         create.getView().findViewById(R.id.btn_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        VisitorChooseCaptainFragment choose = find(null, a, VisitorChooseCaptainFragment.class);
+        VisitorChooseCaptainFragment choose = find(a, VisitorChooseCaptainFragment.class);
         List<View> rows = rows(choose, R.id.rv);
         assertEquals(11, rows.size());
         assertFalse(choose.getView().findViewById(R.id.btn_save).isEnabled());
@@ -335,7 +335,7 @@ public class VisitorJobsTest {
         assertEquals(1, captains);
         assertEquals(1, vices);
         assertEquals(captain, players.stream().filter(TeamMemberBean::isC).findFirst().get().getName());
-        assertNotNull(find(null, a, VisitorReadyJoinFragment.class));
+        assertNotNull(find(a, VisitorReadyJoinFragment.class));
     }
 
     private static Dialog joinDialog() {
@@ -356,9 +356,9 @@ public class VisitorJobsTest {
         chooseCaptain(a);
         a.findViewById(R.id.btn_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        find(null, a, VisitorReadyJoinFragment.class).getView().findViewById(R.id.btn_join).performClick();
+        find(a, VisitorReadyJoinFragment.class).getView().findViewById(R.id.btn_join).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ContestsFragment contests = find(null, a, ContestsFragment.class);
+        ContestsFragment contests = find(a, ContestsFragment.class);
         assertNotNull(contests);
         RecyclerView list = contests.getView().findViewById(R.id.rv_contests);
         waitFor(() -> list.getAdapter().getItemCount() > 1);
@@ -368,11 +368,11 @@ public class VisitorJobsTest {
         // a contest opens its details
         rows.get(0).findViewById(R.id.cv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ContestsDetailFragment detail = find(null, a, ContestsDetailFragment.class);
+        ContestsDetailFragment detail = find(a, ContestsDetailFragment.class);
         assertNotNull(detail);
         a.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(find(null, a, ContestsDetailFragment.class));
+        assertNull(find(a, ContestsDetailFragment.class));
 
         // all contests of the match
         View more = null;
@@ -381,7 +381,7 @@ public class VisitorJobsTest {
         assertNotNull(more);
         more.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        AllContestsFragment all = find(null, a, AllContestsFragment.class);
+        AllContestsFragment all = find(a, AllContestsFragment.class);
         assertNotNull(all);
         waitFor(() -> !contestRows(all, R.id.rv).isEmpty());
         // a contest of the full list opens its details too; join there asks to register
@@ -390,7 +390,7 @@ public class VisitorJobsTest {
             if (row.findViewById(R.id.tv_contest_name) != null && text(row, R.id.tv_contest_name).equals("Practice Contest")) practice = row;
         practice.findViewById(R.id.cv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ContestsDetailFragment detail2 = find(null, a, ContestsDetailFragment.class);
+        ContestsDetailFragment detail2 = find(a, ContestsDetailFragment.class);
         assertNotNull(detail2);
         TextView name = detail2.getView().findViewById(R.id.tv_contest_name);
         waitFor(() -> name.getText().length() > 0);
@@ -457,7 +457,7 @@ public class VisitorJobsTest {
         assertTrue(deadline instanceof DeadlineDialog && deadline.isShowing());
         deadline.findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(find(null, a, VisitorCreateTeamFragment.class));
+        assertNull(find(a, VisitorCreateTeamFragment.class));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_logo).getVisibility());
 
         // a second visit shows the guides no more
