@@ -8,14 +8,14 @@
  * and players (role 0 WK, 1 BAT, 2 AR, 3 BOWL as TeamMemberBean names them); matches.json start offsets in seconds
  * from server start, status, scores, a suggested "op" team and per player [points, selected_by, cselect_rate,
  * vcselect_rate, events]; contests.json contests, prize breakups, seeded teams and leaderboard joins with points and
- * ranks; app.json config, versions, banners, states, heads, levels, users, notifications. No scoring engine: points
+ * ranks; app.json config, versions, banners, states, heads, levels, users (a verified PAN under "pan"), notifications. No scoring engine: points
  * and ranks are the seed's, teams made here score 0. What the app sends (logins, teams, joins, private contests and
  * codes, profile, orders, PAN, invites) is kept in memory and read back by later calls.
  *
  * App results are {code, msg, data} (code 0 = success), the SDK's {status, data} (status 1 = success). Codes: 1000 bad
- * request, 10001 not logged in, 10002 wrong SMS code, 10004 phone bound elsewhere, 10010 unknown id or code, 10011 team
+ * request, 10001 not logged in, 10003 wrong SMS code, 10007 phone bound elsewhere, 10010 unknown id or code, 10011 team
  * limit, 10020 low balance, 10021 contest full or joined, 11 match started, 10040 low winnings, 10047 no PAN, 2 invite
- * reward taken.
+ * reward taken; 999 to every app call while updating(true) (the server being updated).
  */
 package com.alrara.stub;
 
@@ -34,7 +34,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -69,8 +68,15 @@ public class StubServer {
     private final Map<String, Long> tokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<JsonObject> joins = new ArrayList<>(), records = new ArrayList<>(), notes = new ArrayList<>(), logs = new ArrayList<>();
+    private final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    private volatile boolean updating;
     private int nextId = 5000;
     private long nextUser = 20001;
+
+    /** Each request answered, as "path {params}": for tests that check what the code sent. */
+    public List<String> received() {
+        return received;
+    }
 
     public static StubServer start(int port) throws IOException {
         return new StubServer(port, Paths.get(System.getProperty("mydream11.seed", "stubs/server/seed")));
@@ -83,6 +89,11 @@ public class StubServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** While on, every app endpoint answers 999, as the server does while it is being updated. */
+    public void updating(boolean on) {
+        updating = on;
     }
 
     public void stop() {
@@ -106,8 +117,10 @@ public class StubServer {
         cs.getAsJsonArray("contests").forEach(c -> contests.put(num(c, "contest_id"), c.getAsJsonObject()));
         cs.getAsJsonArray("teams").forEach(t -> teams.put(num(t, "myteam_id"), t.getAsJsonObject()));
         cs.getAsJsonArray("joins").forEach(j -> joins.add(j.getAsJsonObject()));
-        for (JsonElement u : app.getAsJsonArray("users"))
+        for (JsonElement u : app.getAsJsonArray("users")) {
             newUser(str(u, "phone"), null, str(u, "user_name"), lng(u, "user_id")).add("my_balance", u.getAsJsonObject().get("my_balance").deepCopy());
+            if (u.getAsJsonObject().has("pan")) pans.put(lng(u, "user_id"), u.getAsJsonObject().getAsJsonObject("pan"));
+        }
         for (JsonElement n : app.getAsJsonArray("notifications")) note(lng(n, "user_id"), num(n, "type"), str(n, "content"), t0 + lng(n, "time_in"));
         records.clear();
         routes();
@@ -126,7 +139,7 @@ public class StubServer {
             return ok(null);
         });
         on("user/loginByCode", r -> {
-            if (!codeOk(r)) return err(10002, "Wrong verification code");
+            if (!codeOk(r)) return err(10003, "Wrong verification code");
             JsonObject u = byField("phone", r.s("phone"));
             return login(u == null ? newUser(r.s("phone"), null, null, nextUser++) : u, u == null, null);
         });
@@ -142,9 +155,9 @@ public class StubServer {
             return ok(null);
         });
         on("user/bindPhone", r -> auth(r, u -> {
-            if (!codeOk(r)) return err(10002, "Wrong verification code");
+            if (!codeOk(r)) return err(10003, "Wrong verification code");
             JsonObject other = byField("phone", r.s("phone"));
-            if (other != null && other != u) return err(10004, "This phone is bound to another account");
+            if (other != null && other != u) return err(10007, "This phone is bound to another account");
             u.addProperty("phone", r.s("phone"));
             u.addProperty("user_mobile", r.s("phone"));
             return login(u, false, token(r));
@@ -210,15 +223,19 @@ public class StubServer {
             JsonObject b = contest(c, user(r));
             return ok(obj("contest", b, "prize_info", c.get("prize_info"), "d_prize_info", b.remove("d_prize_info")));
         }));
-        on("contest/my-team", r -> auth(r, u -> withContest(r, c -> {
+        // without a contest id (a private contest not yet created) the check is for the match, at the entry sent
+        on("contest/my-team", r -> auth(r, u -> with(r.i("contest_id", "private_contest_id", "id") == 0 && matches.containsKey(r.i("match_id", "match"))
+                ? obj("match_id", r.i("match_id", "match"), "entry", r.d("entry"), "can_use_bonus", false, "bonus_per", 0)
+                : contests.get(r.i("contest_id", "private_contest_id", "id")), c -> {
             JsonObject m = matchOf(c), bal = u.getAsJsonObject("my_balance");
             return ok(obj("start_time", m.get("start_time"), "add_time", 0, "balance", dbl(bal, "deposited") + dbl(bal, "winnings"),
                     "bonus", bal.get("bonus"), "can_use_bonus", c.get("can_use_bonus"), "bonus_per", c.get("bonus_per"),
                     "left_use_bonus", Math.min(dbl(bal, "bonus"), dbl(c, "entry") * num(c, "bonus_per") / 100.0),
                     "teams", arr(myTeams(u, m).stream().map(t -> team(m, t, joined(c, t))))));
         })));
-        on("contest/join", r -> auth(r, u -> withContest(r, c -> join(u, c, ids(r.get(TEAM_IDS))))));
-        on("private-contest/join", r -> auth(r, u -> withContest(r, c -> join(u, c, ids(r.get(TEAM_IDS))))));
+        // each join endpoint takes its own kind of contest (type 100 private, the others public)
+        on("contest/join", r -> auth(r, u -> withContest(r, c -> num(c, "type") == 100 ? err(10010, "Not a public contest") : join(u, c, ids(r.get(TEAM_IDS))))));
+        on("private-contest/join", r -> auth(r, u -> withContest(r, c -> num(c, "type") != 100 ? err(10010, "Not a private contest") : join(u, c, ids(r.get(TEAM_IDS))))));
         on("contest/update-team", r -> auth(r, u -> withContest(r, c -> {
             if (state(matchOf(c)) != 0) return err(11, "The match has started");
             List<Integer> old = ids(r.get("old_teams", "old_team_ids")), neu = ids(r.get("new_teams", "new_team_ids"));
@@ -377,7 +394,7 @@ public class StubServer {
 
         // the pay SDK
         on("log", r -> log(r, sdk(new JsonObject())));
-        on("pay/get_pay_type", r -> sdk(gson.toJsonTree(new String[]{"cashfree", "paytm"})));
+        on("pay/get_pay_type", r -> sdk(Optional.ofNullable(app.getAsJsonObject("pay_types").get(r.s("mid"))).orElse(app.getAsJsonObject("pay_types").get("default"))));
         on("api/user/get_phone", r -> {
             JsonObject u = users.get(r.l("uid"));
             return u == null || empty(str(u, "phone")) ? obj("status", 0, "msg", "No phone for this user") : sdk(obj("phone", str(u, "phone")));
@@ -387,6 +404,8 @@ public class StubServer {
             JsonObject o = id == null ? null : orders.get(id), u = users.get(o != null ? lng(o, "user_id") : r.l("uid"));
             if (o == null) orders.put(id = "SO" + now() + (++nextId), o = obj("m_order_id", id, "user_id", u == null ? 0 : uid(u),
                     "money", r.d("pay_amount", "amount", "order_amount"), "phone", r.s("phone", "phone_number"), "status", 10030));
+            if ("paytm".equals(r.s("pay_type"))) return sdk(obj("MID", r.s("mid"), "ORDER_ID", id, "CUST_ID", r.s("uid"), "TXN_AMOUNT",
+                    String.valueOf(dbl(o, "money")), "MOBILE_NO", str(o, "phone"), "CHECKSUMHASH", sha256(id + "stub-checksum")));
             return sdk(obj("orderId", id, "appId", "stub-app", "customerName", u == null ? "" : str(u, "user_name"), "customerEmail",
                     u == null ? "" : str(u, "email"), "customerPhone", str(o, "phone"), "orderAmount", String.valueOf(dbl(o, "money")),
                     "token", sha256(id + "stub-token"), "notifyUrl", "/api/pay/callback/sdk_callback"));
@@ -587,7 +606,8 @@ public class StubServer {
             JsonArray st = stat(m, str(p, "key"));
             total += st.get(0).getAsDouble();
             hist.add(nu ? obj("matchname", title(m), "start_time", m.get("start_time"), "TotalPoint", st.get(0), "SelPercentage", st.get(1),
-                    "MatchTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(lng(m, "start_time") * 1000)))
+                    "MatchTime", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                            .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.ofEpochSecond(lng(m, "start_time"))))
                     : obj("match", title(m), "start_time", m.get("start_time"), "points", st.get(0).getAsInt(), "selected_by", st.get(1)));
         }
         return ok(nu ? obj("playerId", str(p, "key"), "name", p.get("name"), "majorTeam", teamSeed.getAsJsonObject(str(p, "team_key")).get("name"),
@@ -731,8 +751,9 @@ public class StubServer {
     private String code(JsonObject c) {
         for (JsonObject k : codes.values()) if (num(k, "contest_id") == num(c, "contest_id")) return str(k, "code");
         String code;
-        do code = Long.toString(60466176L + rnd.nextInt(1_000_000_000), 36).toUpperCase();
-        while (codes.containsKey(code));
+        // the app reads codes starting with "BC" as public contests' codes, the others as private ones
+        do code = (num(c, "type") == 100 ? "" : "BC") + Long.toString(60466176L + rnd.nextInt(1_000_000_000), 36).toUpperCase();
+        while (codes.containsKey(code) || num(c, "type") == 100 && code.startsWith("BC"));
         codes.put(code, obj("code", code, "contest_id", num(c, "contest_id")));
         return code;
     }
@@ -774,7 +795,9 @@ public class StubServer {
                     send(ex, 404, "application/json", gson.toJson(err(1000, "No endpoint " + path)).getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                String json = gson.toJson(h.go(parse(ex)));
+                Req req = parse(ex);
+                received.add(path + " " + req.raw);
+                String json = gson.toJson(updating ? err(999, "The server is being updated") : h.go(req));
                 for (String p : new String[]{"/img/", "/files/", "/invite_", "/api/pay/"}) json = json.replace("\"" + p, "\"" + base + p);
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
             }
