@@ -48,6 +48,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.xuexiang.xui.widget.guidview.GuideCaseView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +79,12 @@ public class VisitorJobsTest {
         started.add(c);
         shadowOf(Looper.getMainLooper()).idle();
         return c.get();
+    }
+
+    /** A visitor: no login left in memory by earlier tests. */
+    @Before
+    public void loggedOut() {
+        UserInfoHelper.logout();
     }
 
     /** Closes what a test opened, so its screens stop answering the next test's events. */
@@ -383,7 +390,11 @@ public class VisitorJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         AllContestsFragment all = find(a, AllContestsFragment.class);
         assertNotNull(all);
-        waitFor(() -> !contestRows(all, R.id.rv).isEmpty());
+        // the list reaches its adapter 200 ms after the answer
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return !contestRows(all, R.id.rv).isEmpty();
+        });
         // a contest of the full list opens its details too; join there asks to register
         View practice = null;
         for (View row : contestRows(all, R.id.rv))
