@@ -231,8 +231,9 @@ public class StubServer {
                 : contests.get(r.i("contest_id", "private_contest_id", "id")), c -> {
             JsonObject m = matchOf(c), bal = u.getAsJsonObject("my_balance");
             return ok(obj("start_time", m.get("start_time"), "add_time", 0, "balance", dbl(bal, "deposited") + dbl(bal, "winnings"),
-                    "bonus", bal.get("bonus"), "can_use_bonus", c.get("can_use_bonus"), "bonus_per", c.get("bonus_per"),
-                    "left_use_bonus", Math.min(dbl(bal, "bonus"), dbl(c, "entry") * num(c, "bonus_per") / 100.0),
+                    // bonus: the most one entry may use; left_use_bonus: the user's bonus left (ContestsActivity caps it at bonus per team)
+                    "bonus", dbl(c, "entry") * num(c, "bonus_per") / 100.0, "can_use_bonus", c.get("can_use_bonus"), "bonus_per", c.get("bonus_per"),
+                    "left_use_bonus", bal.get("bonus"),
                     "teams", arr(myTeams(u, m).stream().map(t -> team(m, t, joined(c, t))))));
         })));
         // each join endpoint takes its own kind of contest (type 100 private, the others public)
@@ -631,8 +632,9 @@ public class StubServer {
         return o;
     }
 
+    /** A team of a team list; its name reads "user(T1)", the app cuts "T1" out of the brackets. */
     private JsonObject team(JsonObject m, JsonObject t, boolean joined) {
-        return obj("myteam_id", num(t, "myteam_id"), "name", str(t, "name"), "joined", joined, "team_member", lineup(m, t));
+        return obj("myteam_id", num(t, "myteam_id"), "name", str(users.get(lng(t, "user_id")), "user_name") + "(" + str(t, "name") + ")", "joined", joined, "team_member", lineup(m, t));
     }
 
     /** The eleven who scored most in this match; the best is captain, the next vice-captain. */

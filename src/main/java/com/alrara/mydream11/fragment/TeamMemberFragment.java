@@ -449,7 +449,7 @@ public class TeamMemberFragment extends BaseVisibleRequestFragment implements Te
      * 清空队伍的成员的选中状态和统计数据，恢复到默认状态
      */
     public void clearMemberStatus() {
-        // Every bean of the page is unchecked, whichever side the filter shows.
+        // Every bean of the role is unchecked, whatever side the filter shows.
         resetData();
         for (TeamMemberBean bean : mAllDatas) {
             bean.setChecked(0);
