@@ -195,8 +195,8 @@ public class VisitorCreateTeamFragment extends BaseVisibleRequestFragment implem
         mClearDialog.setOnClickListener(new ClearTeamDialog.OnDialogClickListener() {
             @Override
             public void onConfirmClick() {
-                // Pages drop their checked marks first, then the picked list. Then counters and
-                // credits return to their start values and the header is redrawn.
+                // Pages drop their checked marks first. Then counters and credits return to their
+                // start values and the header is redrawn.
                 wkFragment.clearMemberStatus();
                 batFragment.clearMemberStatus();
                 arFragment.clearMemberStatus();
