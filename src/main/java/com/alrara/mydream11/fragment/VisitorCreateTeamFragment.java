@@ -201,6 +201,7 @@ public class VisitorCreateTeamFragment extends BaseVisibleRequestFragment implem
                 batFragment.clearMemberStatus();
                 arFragment.clearMemberStatus();
                 bowlFragment.clearMemberStatus();
+                mSelectedMembers.clear();
                 resetData();
                 refreshUi();
             }
