@@ -806,10 +806,8 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
                 // Type 2 stores no contest bean. The create flow reads mWinnerList instead.
                 bean.setType(2);
                 UserInfoHelper.setRechargeCashBean(bean);
-                // The total is taken from mWinnerList before it is cleared on the next line.
+                // mWinnerList and mWinner stay for showCreatePDialog when the user comes back.
                 addCach(mBalance, leftBomus, mWinnerList.getEntry() * teamIds.length, mCanUseBonus, mBonusPercent);
-                mWinnerList = null;
-                mWinner = -1;
             } else {
                 showCreatePDialog(teamIds);
             }
@@ -817,7 +815,6 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
     }
 
     private void showCreatePDialog(final int[] teamIds) {
-        // mWinnerList is cleared when the user is sent to recharge
         if (teamIds != null && teamIds.length > 0 && mWinnerList != null) {
             // The bonus cap works as in showJoinSystemDialog, with the entry taken from
             // mWinnerList.

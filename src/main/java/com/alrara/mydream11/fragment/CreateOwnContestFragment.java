@@ -161,6 +161,7 @@ public class CreateOwnContestFragment extends BaseContestChildFragment implement
         btnCreateContest.setText(createContest ? resources.getString(R.string.btn_create_contest) : resources.getString(R.string.btn_choose_winning_breakup));
 
         if (mPoolSize < 0 || mContestSize < 2) {
+            mHandler.removeCallbacksAndMessages(null);
             btnCreateContest.setEnabled(false);
             pb.setVisibility(View.GONE);
             tvEntryPerTeam.setVisibility(View.GONE);

@@ -135,6 +135,7 @@ public class LoginFragment extends BaseLoginChildFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

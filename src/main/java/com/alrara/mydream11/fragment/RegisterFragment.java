@@ -180,6 +180,7 @@ public class RegisterFragment extends BaseLoginChildFragment implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

@@ -26,6 +26,7 @@ import com.alrara.mydream11.bean.MyTeamInfo;
 import com.alrara.mydream11.bean.TeamMemberBean;
 import com.alrara.mydream11.comparator.TeamMemberCreditsComparator;
 import com.alrara.mydream11.comparator.TeamMemberPointsComparator;
+import com.alrara.mydream11.comparator.TeamMemberSelectRateComparator;
 import com.alrara.mydream11.constants.Constants;
 import com.alrara.mydream11.constants.Dot;
 import com.alrara.mydream11.dialog.ClearTeamDialog;
@@ -466,8 +467,9 @@ public class VisitorCreateTeamFragment extends BaseVisibleRequestFragment implem
 
     /**
      * Sorts the four role lists in place. sortBy 1 uses the credits comparator's order and 0 is
-     * that order reversed; 3 uses the points comparator and 2 reverses it. Any other value leaves
-     * the lists untouched but is still recorded, together with the filter.
+     * that order reversed; 3 uses the points comparator and 2 reverses it; 5 uses the selection
+     * rate comparator and 4 reverses it. Any other value leaves the lists untouched but is still
+     * recorded, together with the filter.
      */
     private void changeFiletAndSort(int filter, int sortBy) {
         mCurrentSortBy = sortBy;
@@ -505,6 +507,22 @@ public class VisitorCreateTeamFragment extends BaseVisibleRequestFragment implem
                 Collections.reverse(mArs);
                 Collections.sort(mBowls, new TeamMemberPointsComparator());
                 Collections.reverse(mBowls);
+                break;
+            case 4:
+                Collections.sort(mWks, new TeamMemberSelectRateComparator());
+                Collections.reverse(mWks);
+                Collections.sort(mBats, new TeamMemberSelectRateComparator());
+                Collections.reverse(mBats);
+                Collections.sort(mArs, new TeamMemberSelectRateComparator());
+                Collections.reverse(mArs);
+                Collections.sort(mBowls, new TeamMemberSelectRateComparator());
+                Collections.reverse(mBowls);
+                break;
+            case 5:
+                Collections.sort(mWks, new TeamMemberSelectRateComparator());
+                Collections.sort(mBats, new TeamMemberSelectRateComparator());
+                Collections.sort(mArs, new TeamMemberSelectRateComparator());
+                Collections.sort(mBowls, new TeamMemberSelectRateComparator());
                 break;
             default:
                 break;

@@ -1,6 +1,7 @@
 package com.alrara.mydream11.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,9 +85,10 @@ public class PrivateContestJobsTest {
     }
 
     @Test
-    public void createPrivateContestThenCopyAndShareItsCode() {
-        newUserWithTeam("9111000011", 100);
-        ContestsActivity contests = launch(ContestsActivity.class, contestsIntent()).get();
+    public void createPrivateContestAfterTopUpThenCopyAndShareItsCode() {
+        newUserWithTeam("9111000011", 0);
+        ActivityController<ContestsActivity> controller = launch(ContestsActivity.class, contestsIntent());
+        ContestsActivity contests = controller.get();
         // the entry per team is figured from the app config, which comes in its own answer
         AppTestSupport.waitFor(() -> contests.findViewById(R.id.cv_create_contest) != null && AppConfigs.getConfig() != null);
         contests.findViewById(R.id.cv_create_contest).performClick();
@@ -94,6 +96,12 @@ public class PrivateContestJobsTest {
 
         ((EditText) contests.findViewById(R.id.et_name)).setText("Friends");
         ((EditText) contests.findViewById(R.id.et_winning_amount)).setText("100");
+        // a size emptied within the 300 ms check leaves no entry and no warning
+        ((EditText) contests.findViewById(R.id.et_contest_size)).setText("10");
+        ((EditText) contests.findViewById(R.id.et_contest_size)).setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(View.GONE, contests.findViewById(R.id.tv_entry_per_team).getVisibility());
+        assertFalse(shows(contests.getWindow().getDecorView(), contests.getString(R.string.warn_private_contest_entry)));
         ((EditText) contests.findViewById(R.id.et_contest_size)).setText("10");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("₹11.5", ((TextView) contests.findViewById(R.id.tv_entry_per_team)).getText().toString());
@@ -108,6 +116,10 @@ public class PrivateContestJobsTest {
         assertEquals("2" + contests.getString(R.string.choose_winner_winners), ((TextView) contests.findViewById(R.id.tv_winner_count)).getText().toString());
 
         click(contests, R.id.btn_create_contest, R.id.rl_choose);
+        // too little cash: the user tops up, and on coming back the confirm dialog opens by itself
+        nextStarted(MyBalanceActivity.class);
+        topUp("9111000011", 20);
+        controller.pause().stop().restart().start().resume();
         // a loading dialog shows first, while the contest is being created
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != winners && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_join_contests) != null);

@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -257,6 +258,18 @@ public class VisitorJobsTest {
         List<View> bats = rows(page(create, 1));
         assertEquals("8.5", text(bats.get(0), R.id.tv_credits));
         assertEquals("10.0", text(bats.get(bats.size() - 1), R.id.tv_credits));
+        // "Sel by": high to low, then low to high
+        for (boolean highFirst : new boolean[]{true, false}) {
+            page(create, 1).getView().findViewById(R.id.ll_select_by).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            List<Double> rates = new ArrayList<>();
+            for (View row : rows(page(create, 1)))
+                rates.add(Double.valueOf(text(row, R.id.tv_team_info).replaceAll("[^0-9.]", "")));
+            List<Double> sorted = new ArrayList<>(rates);
+            sorted.sort(highFirst ? Collections.reverseOrder() : null);
+            assertEquals(sorted, rates);
+            assertNotEquals(rates.get(0), rates.get(rates.size() - 1));
+        }
         filter(create, 0);
         assertEquals(4, rows(page(create, 1)).size());
         assertTrue(text(rows(page(create, 1)).get(0), R.id.tv_team_role).startsWith(l + "-"));
