@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alrara.mydream11.R;
 import com.alrara.mydream11.manager.AppManager;
+import com.alrara.mydream11.utils.MultiLanguageUtils;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -32,6 +33,12 @@ public abstract class BaseStatusBarActivity extends AppCompatActivity {
 
     public int getThemeColor() {
         return getStatusBarColor();
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // The stored language reaches the screen's resources here, as in the Application.
+        super.attachBaseContext(MultiLanguageUtils.attachBaseContext(newBase));
     }
 
     @Override

@@ -75,21 +75,32 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void firstRunLanguageDialogSwitchesToHindiAndRestartsOnSplash() {
-        SplashActivity splash = launch(SplashActivity.class, null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(splash.getString(R.string.dialog_language_title_select), text(dialog.findViewById(R.id.tv_switch_language)));
+    public void languageDialogRestartsSplashAndLoginInTheChosenLanguage() {
+        // radio button, language code, Splash's "Log in" and the login screen's "Next" in that language
+        Object[][] choices = {
+                {R.id.rb_hindi, "hi", "लॉग इन करें", "आगे"},
+                {R.id.rb_tamil, "ta", "உள்நுழை", "அடுத்து"},
+                {R.id.rb_telugu, "te", "లాగిన్", "తదుపరి"},
+                {R.id.rb_english, "en", "Log in", "Next"}};
+        for (Object[] choice : choices) {
+            SPUtils.put("key_first_open", true);
+            SplashActivity splash = launch(SplashActivity.class, null);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            assertEquals(splash.getString(R.string.dialog_language_title_select), text(dialog.findViewById(R.id.tv_switch_language)));
 
-        dialog.findViewById(R.id.rb_hindi).performClick();
-        dialog.findViewById(R.id.tv_save).performClick();
+            dialog.findViewById((Integer) choice[0]).performClick();
+            dialog.findViewById(R.id.tv_save).performClick();
 
-        assertFalse(dialog.isShowing());
-        assertEquals("hi", SPUtils.get("sp_language", ""));
-        assertTrue(splash.isFinishing());
-        SplashActivity again = next(SplashActivity.class);
-        assertEquals("hi", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals(1, ShadowDialog.getShownDialogs().size());
+            assertFalse(dialog.isShowing());
+            assertEquals(choice[1], SPUtils.get("sp_language", ""));
+            assertTrue(splash.isFinishing());
+            SplashActivity again = next(SplashActivity.class);
+            assertEquals(choice[1], again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+            assertEquals(choice[2], text(again.findViewById(R.id.tv_login)));
+            again.findViewById(R.id.tv_login).performClick();
+            assertEquals(choice[3], text(next(LoginActivity.class).findViewById(R.id.btn_next)));
+        }
     }
 
     @Test
@@ -165,6 +176,11 @@ public class LoginJobsTest {
         assertTrue(login.isFinishing());
         assertTrue(splash.isFinishing());
         next(MainActivity.class);
+        // The closed login screen goes away; the button's re-enable, due a second after the tap, must not run on it.
+        for (ActivityController<?> c : started) {
+            if (c.get() == login) c.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     @Test
