@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -267,6 +268,18 @@ public class ContestJobsTest {
         assertEquals("- ₹5", text(confirm, R.id.tv_bonus));
         click(confirm, R.id.tv_join_contests);
         await(() -> mine.getAdapter().getItemCount() == 2);
+        // a single-entry contest: each row shows its team and tick box; the second one ticked joins
+        topUp("9100000004", 500);
+        click(row(rv, contestRow(rv, "Winner Takes All")), R.id.tv_per_prize);
+        await(() -> top(a) instanceof SelectTeamsFragment);
+        RecyclerView pick = top(a).getView().findViewById(R.id.rv);
+        assertTrue(row(pick, 0).findViewById(R.id.tv_team_name).getGlobalVisibleRect(new Rect()));
+        assertTrue(row(pick, 0).findViewById(R.id.cb).getGlobalVisibleRect(new Rect()));
+        click(row(pick, 1), R.id.cb);
+        assertEquals("Team 2", text(top(a).getView(), R.id.tv_selected_count));
+        click(top(a).getView(), R.id.btn_join);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_join_contests);
+        await(() -> mine.getAdapter().getItemCount() == 3);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -72,6 +73,11 @@ public class VerifyAccountJobsTest {
         VerifyAccountActivity activity = Robolectric.buildActivity(VerifyAccountActivity.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_unverify_root).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tab_mask).getVisibility());
+        // the mask covers the tab strip only: the Mobile page's number field and button show below it
+        assertTrue(activity.findViewById(R.id.tab_mask).getHeight() > 0);
+        assertEquals(activity.findViewById(R.id.tl_tab).getHeight(), activity.findViewById(R.id.tab_mask).getHeight());
+        assertTrue(activity.findViewById(R.id.et_mobile).getGlobalVisibleRect(new Rect()));
+        assertTrue(activity.findViewById(R.id.btn_send_otp).getGlobalVisibleRect(new Rect()));
 
         ((EditText) activity.findViewById(R.id.et_mobile)).setText("9100000131");
         activity.findViewById(R.id.btn_send_otp).performClick();
