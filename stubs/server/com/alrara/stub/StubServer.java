@@ -14,7 +14,7 @@
  *
  * App results are {code, msg, data} (code 0 = success), the SDK's {status, data} (status 1 = success). Codes: 1000 bad
  * request, 10001 not logged in, 10003 wrong SMS code, 10007 phone bound elsewhere, 10010 unknown id or code, 10011 team
- * limit, 10020 low balance, 10021 contest full or joined, 11 match started, 10040 low winnings, 10047 no PAN, 2 invite
+ * limit, 10030 low balance, 10020 contest full, 10021 joined, 11 match started, 10046 low winnings, 10047 no PAN, 2 invite
  * reward taken; 999 to every app call while updating(true) (the server being updated).
  */
 package com.alrara.stub;
@@ -244,7 +244,7 @@ public class StubServer {
             List<Integer> old = ids(r.get("old_teams", "old_team_ids")), neu = ids(r.get("new_teams", "new_team_ids"));
             if (old.size() != neu.size()) return err(1000, "Switch as many teams as were joined");
             for (int id : old) if (!owns(u, teams.get(id)) || !joined(c, teams.get(id))) return err(10010, "That team has not joined");
-            for (int id : neu) if (!owns(u, teams.get(id)) || matchOf(teams.get(id)) != matchOf(c) || joined(c, teams.get(id))) return err(10010, "No such team");
+            for (int id : neu) if (!owns(u, teams.get(id)) || matchOf(teams.get(id)) != matchOf(c) || joined(c, teams.get(id)) && !old.contains(id)) return err(10010, "No such team");
             joins.removeIf(j -> num(j, "contest_id") == num(c, "contest_id") && old.contains(num(j, "myteam_id")));
             neu.forEach(id -> joins.add(obj("contest_id", num(c, "contest_id"), "myteam_id", id, "points", 0, "result", "", "state", 0)));
             return ok(null);
@@ -389,7 +389,7 @@ public class StubServer {
         on("withdraw/createRecordBp", r -> auth(r, u -> {
             long money = r.l("money");
             if (money <= 0) return err(1000, "Amount required");
-            if (dbl(u.get("my_balance"), "winnings") < money) return err(10040, "Not enough winnings");
+            if (dbl(u.get("my_balance"), "winnings") < money) return err(10046, "Not enough winnings");
             add(u, "winnings", -money);
             String sn = "WD" + now() + (++nextId);
             record(uid(u), "Withdraw", -money).addProperty("order_id", sn);
@@ -509,10 +509,10 @@ public class StubServer {
         }
         boolean already = joins.stream().anyMatch(j -> num(j, "contest_id") == num(c, "contest_id") && owns(u, teams.get(num(j, "myteam_id"))));
         if (!flag(c, "m") && (already || ids.size() > 1)) return err(10021, "Only one team may join this contest");
-        if (left(c) < ids.size()) return err(10021, "The contest is full");
+        if (left(c) < ids.size()) return err(10020, "The contest is full");
         double cost = dbl(c, "entry") * ids.size(), dep = dbl(u.get("my_balance"), "deposited");
         double bonus = flag(c, "can_use_bonus") ? Math.min(dbl(u.get("my_balance"), "bonus"), cost * num(c, "bonus_per") / 100.0) : 0, rest = cost - bonus;
-        if (dep + dbl(u.get("my_balance"), "winnings") < rest) return err(10020, "Your balance is too low");
+        if (dep + dbl(u.get("my_balance"), "winnings") < rest) return err(10030, "Your balance is too low");
         add(u, "bonus", -bonus);
         add(u, "deposited", -Math.min(dep, rest));
         add(u, "winnings", -Math.max(0, rest - dep));

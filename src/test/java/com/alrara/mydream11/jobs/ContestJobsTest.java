@@ -205,12 +205,24 @@ public class ContestJobsTest {
         AtomicReference<OpInfo> op = new AtomicReference<>();
         MatchServiceImpl.getOpTeam(ContestsActivity.getMatchId(), observer(op));
         await(() -> op.get() != null);
-        for (int i = 0; i < 5; i++) {
+        Runnable another = () -> {
             AtomicReference<AddTeamResult> added = new AtomicReference<>();
             MatchServiceImpl.addTeam(ContestsActivity.getMatchId(), UserInfoHelper.getToken(), UserInfoHelper.getUserId(), UserInfoHelper.getUserName(),
                     DataConvertUtils.convert2TeamMemberForCreateTeam(DataConvertUtils.convert2TeamMemberBeans(op.get().getData().getTeams())), observer(added));
             await(() -> added.get() != null);
-        }
+        };
+        for (int i = 0; i < 4; i++) another.run();
+        // the sixth comes (as from another phone) while a copy is being saved here: the server refuses the copy
+        ((TabLayout) a.findViewById(R.id.tl_tab)).getTabAt(2).select();
+        await(() -> myTeams(a).getAdapter().getItemCount() == 5);
+        click(row(myTeams(a), 0), R.id.iv_copy);
+        CreateTeamActivity ct = teamScreen(next(a));
+        click(ct.getWindow().getDecorView(), R.id.btn_continue);
+        ChooseCaptainActivity copy = start(ChooseCaptainActivity.class, next(ct));
+        another.run();
+        click(copy.getWindow().getDecorView(), R.id.btn_save);
+        await(() -> "No more teams are allowed for this match".equals(snack(copy)));
+        ((TabLayout) a.findViewById(R.id.tl_tab)).getTabAt(0).select(); // back on the list: My Teams again loads its six
         ((TabLayout) a.findViewById(R.id.tl_tab)).getTabAt(2).select();
         await(() -> myTeams(a).getAdapter().getItemCount() == 6);
         ViewGroup pages = a.findViewById(R.id.vp);
@@ -300,6 +312,26 @@ public class ContestJobsTest {
         click(sw.getView(), R.id.btn_switch_teams);
         await(() -> top(a) == detail);
         await(() -> mine(board) >= 0 && text(row(board, mine(board)), R.id.tv_team_name).endsWith("(T2)"));
+        // T1 joins too, a third team is made: switching T2 for T3 keeps T1 in
+        a.onBackPressed();
+        click(row(rv, contestRow(rv, "Practice Contest")), R.id.tv_per_prize);
+        await(() -> ShadowDialog.getLatestDialog() instanceof JoinConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_join_contests);
+        click(row(myTeams(a), 0), R.id.iv_copy);
+        save(teamScreen(next(a)), -1, -1);
+        await(() -> myTeams(a).getAdapter().getItemCount() == 3);
+        click(row(rv, contestRow(rv, "Practice Contest")), R.id.cv);
+        ViewPager pages = top(a).getView().findViewById(R.id.vp);
+        pages.setCurrentItem(1);
+        RecyclerView board2 = ((ViewGroup) pages.getChildAt(1)).findViewById(R.id.rv);
+        await(() -> mineNames(board2).equals("(T1)(T2)"));
+        click(row(board2, mine(board2)), R.id.iv_switch_team);
+        RecyclerView teams2 = top(a).getView().findViewById(R.id.rv);
+        await(() -> teams2.getAdapter().getItemCount() == 3);
+        click(row(teams2, 1), R.id.ll_root);
+        click(row(teams2, 2), R.id.ll_root);
+        click(top(a).getView(), R.id.btn_switch_teams);
+        await(() -> mineNames(board2).equals("(T1)(T3)"));
     }
 
     @Test
@@ -397,6 +429,15 @@ public class ContestJobsTest {
     static int mine(RecyclerView board) {
         for (int i = 0; i < board.getAdapter().getItemCount(); i++) if (row(board, i).findViewById(R.id.iv_switch_team).getVisibility() == View.VISIBLE) return i;
         return -1;
+    }
+
+    /** The names' ends ("(T1)") of my teams on the leaderboard, in order of their numbers. */
+    static String mineNames(RecyclerView board) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < board.getAdapter().getItemCount(); i++)
+            if (row(board, i).findViewById(R.id.iv_switch_team).getVisibility() == View.VISIBLE) names.add(text(row(board, i), R.id.tv_team_name).replaceAll(".*\\(", "("));
+        names.sort(null);
+        return String.join("", names);
     }
 
     /** The next activity the screen starts, once its network answer has come. */

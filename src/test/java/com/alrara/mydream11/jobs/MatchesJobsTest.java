@@ -22,12 +22,17 @@ import androidx.viewpager.widget.ViewPager;
 import com.alrara.mydream11.AppTestSupport;
 import com.alrara.mydream11.R;
 import com.alrara.mydream11.activity.ContestsActivity;
+import com.alrara.mydream11.activity.InviteCodeActivity;
 import com.alrara.mydream11.activity.MainActivity;
 import com.alrara.mydream11.activity.MyBalanceActivity;
 import com.alrara.mydream11.activity.MyContestsActivity;
+import com.alrara.mydream11.activity.MyInfoSettingActivity;
+import com.alrara.mydream11.activity.MyPersonalInfoActivity;
 import com.alrara.mydream11.activity.MyReferralsActivity;
+import com.alrara.mydream11.activity.NotifyActivity;
 import com.alrara.mydream11.activity.PlayerInfoActivity;
 import com.alrara.mydream11.activity.PlayerPersonActivityNew;
+import com.alrara.mydream11.activity.RewardsAndOffersActivity;
 import com.alrara.mydream11.activity.WebViewActivity;
 import com.alrara.mydream11.bean.TeamMemberBean;
 import com.alrara.mydream11.dialog.PreviewDialog;
@@ -89,7 +94,7 @@ public class MatchesJobsTest {
         MainActivity main = start(MainActivity.class, null);
         RecyclerView matches = main.findViewById(R.id.rv_matches);
         RecyclerView banners = main.findViewById(R.id.rv_invite);
-        AppTestSupport.waitFor(() -> matches.getAdapter().getItemCount() == 3 && banners.getAdapter().getItemCount() == 3);
+        AppTestSupport.waitFor(() -> matches.getAdapter().getItemCount() == 3 && banners.getAdapter().getItemCount() == 9);
         View card = layout(matches, 1080).getChildAt(0);
         assertEquals("PUN", text(card, R.id.tv_left_name));
         assertEquals("JAI", text(card, R.id.tv_right_name));
@@ -105,11 +110,19 @@ public class MatchesJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNotEquals(before, text(bannerCard(banners, 1), R.id.tv_time));
 
-        Class<?>[] opens = {MyReferralsActivity.class, ContestsActivity.class, WebViewActivity.class};
-        for (int i = 0; i < 3; i++) {
+        Class<?>[] opens = {MyReferralsActivity.class, ContestsActivity.class, WebViewActivity.class, InviteCodeActivity.class, NotifyActivity.class,
+                MyPersonalInfoActivity.class, MyBalanceActivity.class, RewardsAndOffersActivity.class, MyInfoSettingActivity.class};
+        Intent rewards = null;
+        for (int i = 0; i < opens.length; i++) {
             bannerCard(banners, i).findViewById(R.id.cv).performClick();
-            assertEquals(opens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            Intent opened = shadowOf(main).getNextStartedActivity();
+            assertEquals(opens[i].getName(), opened.getComponent().getClassName());
+            if (opens[i] == RewardsAndOffersActivity.class) rewards = opened;
         }
+        // Rewards and offers has no other way in: its coupon tabs show
+        RewardsAndOffersActivity offers = start(RewardsAndOffersActivity.class, rewards);
+        assertEquals(offers.getString(R.string.title_rewards_offers), text(offers, R.id.tv_title));
+        assertEquals(offers.getString(R.string.tab_get_coupons), ((TabLayout) offers.findViewById(R.id.tl_tab)).getTabAt(1).getText().toString());
     }
 
     @Test

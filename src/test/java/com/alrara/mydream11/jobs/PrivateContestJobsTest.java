@@ -130,7 +130,7 @@ public class PrivateContestJobsTest {
     public void joinPrivateContestFromInviteLinkAfterTopUp() {
         int team = newUserWithTeam("9111000021", 100);
         PrivateContest created = call((DisposableObserver<PrivateContest> o) -> MatchServiceImpl.createContest(UserInfoHelper.getToken(),
-                UserInfoHelper.getUserId(), MATCH, 100, 10, 11.5, false, 1, new int[]{team}, "Friends", o)).getData();
+                UserInfoHelper.getUserId(), MATCH, 100, 2, 11.5, false, 1, new int[]{team}, "Friends", o)).getData();
 
         ContestCodeBean link = call((DisposableObserver<ContestCodeBean> o) -> MatchServiceImpl.getPrivateCode(created.getPrivate_contest_id(), 100, o)).getData();
 
@@ -153,6 +153,15 @@ public class PrivateContestJobsTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_join_contests) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_join_contests).performClick();
         AppTestSupport.waitFor(invite::isFinishing);
+
+        // the contest of two is full now: a third friend's join is refused
+        newUserWithTeam("9111000023", 20);
+        InviteCodeActivity late = launch(InviteCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(), InviteCodeActivity.class)).get();
+        ((EditText) late.findViewById(R.id.et_invite_code)).setText(created.getPrivate_code());
+        late.findViewById(R.id.btn_join).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_join_contests) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_join_contests).performClick();
+        AppTestSupport.waitFor(() -> shows(late.getWindow().getDecorView(), late.getString(R.string.error_code_10020)));
     }
 
     @Test

@@ -274,7 +274,7 @@ public class ProfileJobsTest {
         login("9000000001");
         MainActivity main = open(MainActivity.class, null);
         RecyclerView banners = main.findViewById(R.id.rv_invite);
-        AppTestSupport.waitFor(() -> banners.getAdapter().getItemCount() == 3);
+        AppTestSupport.waitFor(() -> banners.getAdapter().getItemCount() == 9);
         banners.scrollToPosition(2);
         idle();
         banners.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cv).performClick();

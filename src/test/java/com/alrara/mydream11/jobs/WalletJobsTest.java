@@ -23,8 +23,10 @@ import com.alrara.mydream11.activity.VerifyAccountActivity;
 import com.alrara.mydream11.activity.WithdrawActivity;
 import com.alrara.mydream11.api.NetworkSubscriber;
 import com.alrara.mydream11.api.impl.LoginServiceImpl;
+import com.alrara.mydream11.api.impl.RechargeServiceImpl;
 import com.alrara.mydream11.api.impl.UserServiceImpl;
 import com.alrara.mydream11.bean.LowBalanceBean;
+import com.alrara.mydream11.bean.WithdrawInfo;
 import com.alrara.mydream11.event.RechargeEvent;
 import com.alrara.mydream11.fragment.AddCashFragment;
 import com.alrara.mydream11.fragment.EmailSuccessFragment;
@@ -238,6 +240,20 @@ public class WalletJobsTest {
         assertEquals("9000000007", ((TextView) confirm.findViewById(R.id.tv_mobile)).getText().toString());
         confirm.findViewById(R.id.tv_ok).performClick();
         AppTestSupport.waitFor(() -> text(w, R.id.tv_winnings).equals("₹200"));
+        // 150 more is withdrawn on another phone: this screen still shows ₹200, the server refuses 100
+        AtomicReference<WithdrawInfo> other = new AtomicReference<>();
+        RechargeServiceImpl.createRecordBp(150, UserInfoHelper.getMobile(), UserInfoHelper.getUserId(), new NetworkSubscriber<WithdrawInfo>(false) {
+            @Override
+            public void onSuccess(WithdrawInfo info) {
+                other.set(info);
+            }
+        });
+        AppTestSupport.waitFor(() -> other.get() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the earlier messages have gone
+        ((TextView) w.findViewById(R.id.et_amount)).setText("100");
+        w.findViewById(R.id.tv_withdraw).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        AppTestSupport.waitFor(() -> shows(w, w.getString(R.string.error_code_10046)));
 
         // Logging out forgets the verified PAN: the next user must verify first.
         UserInfoHelper.logout();
