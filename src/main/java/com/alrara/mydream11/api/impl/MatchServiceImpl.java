@@ -48,9 +48,9 @@ public class MatchServiceImpl {
 
     /**
      * Sends the request on the io scheduler and delivers the answer to the observer on the main
-     * thread.
+     * thread. UserServiceImpl uses it too.
      */
-    private static <T> void send(Observable<T> request, DisposableObserver<T> observer) {
+    static <T> void send(Observable<T> request, DisposableObserver<T> observer) {
         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
@@ -58,7 +58,7 @@ public class MatchServiceImpl {
      * A JSON object body from key, value pairs, e.g. body("match_id", 12, "token", "t") gives
      * {"match_id":12,"token":"t"}. Values go through Gson, so lists, arrays and beans nest.
      */
-    private static RequestBody body(Object... keysAndValues) {
+    static RequestBody body(Object... keysAndValues) {
         JsonObject json = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             json.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));

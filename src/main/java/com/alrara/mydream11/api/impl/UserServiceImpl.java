@@ -1,5 +1,8 @@
 package com.alrara.mydream11.api.impl;
 
+import static com.alrara.mydream11.api.impl.MatchServiceImpl.body;
+import static com.alrara.mydream11.api.impl.MatchServiceImpl.send;
+
 import com.alrara.mydream11.api.UserService;
 import com.alrara.mydream11.bean.AppConfigInfo;
 import com.alrara.mydream11.bean.BalanceInfo;
@@ -15,12 +18,8 @@ import com.alrara.mydream11.bean.PlayingHistory;
 import com.alrara.mydream11.bean.UserInfo;
 import com.alrara.mydream11.bean.VersionInfo;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
-import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -34,26 +33,6 @@ public class UserServiceImpl {
      */
     public static UserService userService;
     private static final Gson GSON = new Gson();
-
-    /**
-     * Sends the request on the io scheduler and delivers the answer to the observer on the main
-     * thread.
-     */
-    private static <T> void send(Observable<T> request, DisposableObserver<T> observer) {
-        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
-    }
-
-    /**
-     * A JSON object body from key, value pairs, e.g. body("match_id", 12, "token", "t") gives
-     * {"match_id":12,"token":"t"}. Values go through Gson, so lists, arrays and beans nest.
-     */
-    private static RequestBody body(Object... keysAndValues) {
-        JsonObject json = new JsonObject();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            json.add((String) keysAndValues[i], GSON.toJsonTree(keysAndValues[i + 1]));
-        }
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-    }
 
     public static void getBannerInfo(DisposableObserver<BannerInfo> observer) {
         send(userService.getBannerInfo(body()), observer);
