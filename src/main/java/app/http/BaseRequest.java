@@ -37,6 +37,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
+import app.pay.util.NetworkTypeHelper;
 import app.thread.HandlerHolder;
 
 public class BaseRequest<T> {
@@ -112,7 +113,14 @@ public class BaseRequest<T> {
             }
             params.put("planguage", language);
 
-            String networkType = AppUtils2.getDeviceId(context);
+            String networkType = "unknown";
+            try {
+                if (AppUtils2.deviceInfo == null) {
+                    AppUtils2.deviceInfo = new NetworkTypeHelper(context);
+                }
+                networkType = AppUtils2.deviceInfo.getNetworkType();
+            } catch (Exception e) {
+            }
             params.put("network_type", networkType);
 
             String country = "unknown";
@@ -371,7 +379,11 @@ public class BaseRequest<T> {
                         if(listener == null) {
                             return;
                         }
-                        listener.onError(null, null);
+                        try {
+                            listener.onError(null, BaseRequest.this);
+                        } catch (Exception e) {
+                            // errors thrown by the listener are ignored
+                        }
                     }
                 });
             }
