@@ -128,16 +128,21 @@ public class ImagePicker {
                             opts.inPreferredConfig = Bitmap.Config.RGB_565;
                             Bitmap src = BitmapFactory.decodeFile(path, opts);
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                            src.compress(Bitmap.CompressFormat.JPEG, 90, baos);
+                            if (src != null) {
+                                src.compress(Bitmap.CompressFormat.JPEG, 90, baos);
+                            }
                             File compressTo = AppUtils2.createImageFile(context);
                             try {
                                 if (compressTo.exists()) {
                                     compressTo.delete();
                                 }
-                                if (compressTo.createNewFile()) {
+                                if (src != null && compressTo.createNewFile()) {
                                     FileOutputStream out = new FileOutputStream(compressTo);
-                                    baos.writeTo(out);
-                                    out.close();
+                                    try {
+                                        baos.writeTo(out);
+                                    } finally {
+                                        out.close();
+                                    }
                                     baos.close();
                                     String compressedPath = compressTo.getAbsolutePath();
                                     float compressedLength = ((float) AppUtils2.getFileSize(compressedPath)) / 1024.0f;
