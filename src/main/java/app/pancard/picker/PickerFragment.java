@@ -221,6 +221,8 @@ public class PickerFragment extends ActivityAwareFragment implements View.OnClic
                                 ownerActivity.startActivityForResult(intent, 1004);
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();
+                                // No camera app can answer, so offer the gallery instead
+                                launchPicker(-2);
                             }
                         }
                     }
