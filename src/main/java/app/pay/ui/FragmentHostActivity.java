@@ -8,13 +8,14 @@ public class FragmentHostActivity extends FragmentActivity {
 
   /**
    * commitAllowingStateLoss lets the swap run after state is saved, though it may then be lost on
-   * restore. Exceptions are swallowed, and the result is always false.
+   * restore. Exceptions are swallowed, and the result is false when one occurs.
    */
   public boolean replaceFragment(Fragment fragment, int containerId) {
     try {
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
       transaction.replace(containerId, fragment);
       transaction.commitAllowingStateLoss();
+      return true;
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -26,6 +27,7 @@ public class FragmentHostActivity extends FragmentActivity {
     try {
       if (replaceFragment(fragment, containerId)) {
         getSupportFragmentManager().executePendingTransactions();
+        return true;
       }
     } catch (Exception e) {
       e.getMessage();
