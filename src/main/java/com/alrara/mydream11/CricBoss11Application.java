@@ -72,13 +72,16 @@ public class CricBoss11Application extends Application {
 
     private void addUnCatchException() {
 
-        // The handler only logs the message; it replaces the default handler instead of chaining
-        // to it.
+        // The handler logs the error and then passes it on to the previous default handler.
+        final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread t, Throwable e) {
 
-                Log.e("zsg", e.getMessage());
+                Log.e("zsg", String.valueOf(e.getMessage()), e);
+                if (defaultHandler != null) {
+                    defaultHandler.uncaughtException(t, e);
+                }
             }
         });
     }
