@@ -332,7 +332,8 @@ public class LoginActivity extends BaseStatusBarActivity implements View.OnClick
             if (mActivityType == TYPE_LOGIN && event.position == 0) {
                 // In login mode, going forward to login means returning to the base LoginFragment
                 // rather than stacking a second one.
-                changeFragment(false, event.position);
+                backToStart();
+                tv_skip.setVisibility(View.GONE);
                 return;
             }
             // Repeated events for the current position are dropped, so one screen is not pushed
