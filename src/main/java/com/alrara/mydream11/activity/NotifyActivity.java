@@ -195,7 +195,7 @@ public class NotifyActivity extends BaseStatusBarActivity implements View.OnClic
        UserServiceImpl.getNotification(mLastId, new NetworkSubscriber<NotificationList>() {
            @Override
            public void onSuccess(NotificationList data) {
-               if (data != null && data.getNoti() != null && mAdapter != null) {
+               if (data != null && data.getNoti() != null && data.getNoti().size() > 0 && mAdapter != null) {
                    DBHelper.getInstance().saveNotifications(data.getNoti());
                    Collections.sort(data.getNoti(), new NotificationIdDesComparator());
                    if (mDatas.size() > 0 && mDatas.get(0).getType() == 0) {
