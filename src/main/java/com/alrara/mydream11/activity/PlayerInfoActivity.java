@@ -148,16 +148,17 @@ public class PlayerInfoActivity extends BaseStatusBarActivity implements View.On
 
     /**
      * Entry i ends with its points plus those of the first later entry with the same name (10 and
-     * 15 give 25), or just its points when no namesake follows. With fewer than two entries
-     * nothing is set.
+     * 15 give 25), or just its points when no namesake follows. A single entry's total is just its
+     * points.
      */
     private void calculateTotalPoints() {
+        for (PlayerBean bean : mDatas) {
+            bean.setTotalPoints(bean.getPoints());
+        }
         for (int i = 0; i < mDatas.size() - 1; i++) {
             PlayerBean current = mDatas.get(i);
-            current.setTotalPoints(current.getPoints());
             for (int j = i + 1; j < mDatas.size(); j++) {
                 PlayerBean other = mDatas.get(j);
-                other.setTotalPoints(other.getPoints());
                 if (current.getName().equals(other.getName())) {
                     current.setTotalPoints(current.getPoints() + other.getPoints());
                     other.setTotalPoints(current.getPoints() + other.getPoints());
