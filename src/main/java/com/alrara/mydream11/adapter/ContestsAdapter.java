@@ -225,7 +225,7 @@ public class ContestsAdapter extends RecyclerView.Adapter {
 
         // With a header, position 1 is the first contest row; for logged-out users its join button
         // pulses once on each bind.
-        if (!UserInfoHelper.isLogin() && position == 1) {
+        if (!UserInfoHelper.isLogin() && position == (mHasHeader ? 1 : 0)) {
             doAnimation(dynamicHolder.tv_per_prize);
         }
 
@@ -372,7 +372,7 @@ public class ContestsAdapter extends RecyclerView.Adapter {
         }
 
         // Same first-row pulse as in the dynamic row.
-        if (!UserInfoHelper.isLogin() && position == 1) {
+        if (!UserInfoHelper.isLogin() && position == (mHasHeader ? 1 : 0)) {
             doAnimation(dataHolder.tv_per_prize);
         }
 
