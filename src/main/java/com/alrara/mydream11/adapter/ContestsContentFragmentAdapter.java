@@ -29,7 +29,8 @@ public class ContestsContentFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        // Reports each fragment's current index in the list, or -1 when there is no list.
-        return fragments != null ? fragments.indexOf(object) : -1;
+        // Reports each fragment's current index in the list, or POSITION_NONE when it is not in the list.
+        int index = fragments != null ? fragments.indexOf(object) : -1;
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
