@@ -35,7 +35,8 @@ public class ContestsFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        return fragments != null ? fragments.indexOf(object) : -1;
+        int index = fragments != null ? fragments.indexOf(object) : -1;
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Nullable
