@@ -29,7 +29,8 @@ public class MainFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public int getItemPosition(@NonNull Object object) {
         // Gives each fragment's current index so the pager can follow reordering; a fragment not
-        // in the list gives -1.
-        return fragments != null ? fragments.indexOf(object) : -1;
+        // in the list gives POSITION_NONE.
+        int index = fragments != null ? fragments.indexOf(object) : -1;
+        return index >= 0 ? index : POSITION_NONE;
     }
 }
