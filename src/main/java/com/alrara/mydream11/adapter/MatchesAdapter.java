@@ -50,6 +50,11 @@ public class MatchesAdapter extends RecyclerView.Adapter {
             dataHolder.tv_right_name.setText(bean.getTeams().getB().getShort_name());
             loadImage(bean.getTeams().getA().getUrl(), dataHolder.iv_left_img);
             loadImage(bean.getTeams().getB().getUrl(), dataHolder.iv_right_img);
+        } else {
+            dataHolder.tv_left_name.setText("");
+            dataHolder.tv_right_name.setText("");
+            loadImage(null, dataHolder.iv_left_img);
+            loadImage(null, dataHolder.iv_right_img);
         }
         if (mType <= 1) {
             dataHolder.tv_time.setText(DateUtils.getLeadTime(bean.getStart_time()));
