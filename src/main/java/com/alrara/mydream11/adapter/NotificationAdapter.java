@@ -86,8 +86,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         holder.iv_unread.setVisibility(View.GONE);
 
         // Must run after tv_date gets its text, because type 0 then hides tv_date. Unknown types
-        // reach default, which changes nothing, so the icon, content and date visibility stay as
-        // the holder's previous bind left them.
+        // reach default, which clears the icon and content and shows the date, so nothing stays
+        // from the holder's previous bind.
         setUIByType(holder, bean);
 
         // item点击事件
@@ -200,6 +200,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 }
                 break;
             default:
+                holder.tv_date.setVisibility(View.VISIBLE);
+                holder.iv_normal_notification.setImageDrawable(null);
+                holder.tv_content.setText("");
                 break;
         }
     }
