@@ -22,8 +22,8 @@ public class RecyclerViewPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // The last RecyclerView in the list is not counted as a page
-        return mData == null ? 0 : mData.size() - 1;
+        // Every RecyclerView in the list is counted as a page
+        return mData == null ? 0 : mData.size();
     }
 
     @Override
