@@ -90,6 +90,8 @@ public class SelectTeamsAdapter extends RecyclerView.Adapter {
         dataHolder.tv_bat_count.setText(String.valueOf(bean.getBatCount()));
         dataHolder.tv_ar_count.setText(String.valueOf(bean.getArCount()));
         dataHolder.tv_bowl_count.setText(String.valueOf(bean.getBowlCount()));
+        dataHolder.tv_c.setText("");
+        dataHolder.iv_header_c.setImageDrawable(null);
         if (bean.getcBean() != null) {
             final TeamMemberBean cBean = bean.getcBean();
             // Both captain and vice-captain use the c style when from the left team and the vc
@@ -101,6 +103,8 @@ public class SelectTeamsAdapter extends RecyclerView.Adapter {
             }
         }
 
+        dataHolder.tv_vc.setText("");
+        dataHolder.iv_header_vc.setImageDrawable(null);
         if (bean.getVcBean() != null) {
             final TeamMemberBean vcBean = bean.getVcBean();
             dataHolder.tv_vc.setBackgroundResource(vcBean.getIsLeftTeam() == 1 ? R.drawable.shape_team_c_name : R.drawable.shape_team_vc_name);
