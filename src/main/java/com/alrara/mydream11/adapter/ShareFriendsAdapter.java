@@ -63,9 +63,13 @@ public class ShareFriendsAdapter extends RecyclerView.Adapter {
                 mDatas.size() < mTotalSize ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(friendInfo.getUser_name())) {
             dataHolder.tv_name.setText(friendInfo.getUser_name());
+        } else {
+            dataHolder.tv_name.setText("");
         }
         if (!TextUtils.isEmpty(friendInfo.getUser_headImg())) {
             GlideTools.loadImage(mContext,friendInfo.getUser_headImg(),dataHolder.iv_header);
+        } else {
+            dataHolder.iv_header.setImageDrawable(null);
         }
         dataHolder.tv_cur_money.setText(Num2StringUtils.toMoney(friendInfo.getReward_bonus()));
         dataHolder.tv_total_money.setText(Num2StringUtils.toMoney(friendInfo.getMaxBonus()));
