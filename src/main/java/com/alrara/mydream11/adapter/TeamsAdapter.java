@@ -100,6 +100,10 @@ public class TeamsAdapter extends RecyclerView.Adapter {
             } else {
                 dataHolder.iv_header_c.setImageResource(R.mipmap.ic_default_cicle_head);
             }
+        } else {
+            dataHolder.tv_c.setBackgroundResource(0);
+            dataHolder.tv_c.setText("");
+            dataHolder.iv_header_c.setImageResource(R.mipmap.ic_default_cicle_head);
         }
         if (dataBean.getVcBean() != null) {
             TeamMemberBean vcBean = dataBean.getVcBean();
@@ -110,6 +114,10 @@ public class TeamsAdapter extends RecyclerView.Adapter {
             } else {
                 dataHolder.iv_header_vc.setImageResource(R.mipmap.ic_default_cicle_head);
             }
+        } else {
+            dataHolder.tv_vc.setBackgroundResource(0);
+            dataHolder.tv_vc.setText("");
+            dataHolder.iv_header_vc.setImageResource(R.mipmap.ic_default_cicle_head);
         }
 
         // Extra spacing appears only above the first row and below the last. With 3 teams, row 0
