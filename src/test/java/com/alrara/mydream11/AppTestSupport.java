@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /** Shared by the job tests: the server stand-in on a free port, and waiting for answers on the main looper. */
 public final class AppTestSupport {
@@ -47,6 +48,12 @@ public final class AppTestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Drops the app's pending RxJava timers (a 10001 answer logs out a second later), as a new process would. */
+    public static void dropPendingTimers() {
+        Schedulers.computation().shutdown();
+        Schedulers.computation().start();
     }
 
     /**

@@ -93,9 +93,9 @@ public class NetworkSubscriber<T> extends DisposableObserver<T> {
                 }
             } else {
                 if (resp.getCode() == 10001) {
-                    // 1000 microseconds is 1 ms. timer runs on RxJava's computation scheduler, so
+                    // Waits one second. timer runs on RxJava's computation scheduler, so
                     // the event and the logout happen off the calling thread.
-                    Observable.timer(1000, TimeUnit.MICROSECONDS).subscribe(new Consumer<Long>() {
+                    Observable.timer(1000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             // The event is posted before the local login is cleared.

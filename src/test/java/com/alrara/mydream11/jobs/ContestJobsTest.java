@@ -64,6 +64,7 @@ public class ContestJobsTest {
     /** Screens left open would go on hearing EventBus events of the tests after this one. */
     @After
     public void closeScreens() {
+        AppTestSupport.dropPendingTimers();
         for (ActivityController<?> c : opened) {
             try {
                 c.pause().stop().destroy();

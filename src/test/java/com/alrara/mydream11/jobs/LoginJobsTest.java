@@ -65,6 +65,7 @@ public class LoginJobsTest {
 
     @After
     public void closeScreens() {
+        AppTestSupport.dropPendingTimers();
         for (ActivityController<?> c : started) {
             try {
                 c.pause().stop().destroy();
@@ -225,6 +226,9 @@ public class LoginJobsTest {
         assertFalse(UserInfoHelper.isLogin());
         assertTrue(showing(splash, splash.getString(R.string.error_code_10001)));
         assertFalse(splash.isFinishing());
+        // The answer's own logout follows a second later, while the warning shows.
+        SPUtils.put("key_login_info", "{\"id\":10001,\"token\":\"expired\"}");
+        AppTestSupport.waitFor(() -> !UserInfoHelper.isLogin());
     }
 
     @Test

@@ -76,6 +76,7 @@ public class MatchesJobsTest {
     /** The login, EventBus and AppManager are static: close the screens and log out so other tests start clean. */
     @After
     public void closeScreensAndLogout() {
+        AppTestSupport.dropPendingTimers();
         for (ActivityController<?> c : started) c.pause().stop().destroy();
         started.clear();
         UserInfoHelper.logout();

@@ -75,6 +75,7 @@ public class PrivateContestJobsTest {
     /** Screens left open would keep their EventBus subscriptions and AppManager entries for the next tests. */
     @After
     public void closeScreens() {
+        AppTestSupport.dropPendingTimers();
         for (ActivityController<?> c : started) {
             try {
                 c.pause().stop().destroy();

@@ -121,6 +121,7 @@ public class ProfileJobsTest {
 
     @After
     public void closeScreens() {
+        AppTestSupport.dropPendingTimers();
         for (ActivityController<?> c : opened) {
             try {
                 c.pause().stop().destroy();

@@ -64,6 +64,7 @@ public class VerifyAccountJobsTest {
     @Before
     @After
     public void loggedOut() {
+        AppTestSupport.dropPendingTimers();
         UserInfoHelper.logout();
     }
 

@@ -91,6 +91,7 @@ public class VisitorJobsTest {
     /** Closes what a test opened, so its screens stop answering the next test's events. */
     @After
     public void closeScreens() {
+        AppTestSupport.dropPendingTimers();
         for (int i = started.size() - 1; i >= 0; i--) started.get(i).pause().stop().destroy();
         started.clear();
         UserInfoHelper.logout();

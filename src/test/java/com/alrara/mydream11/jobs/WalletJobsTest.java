@@ -70,6 +70,7 @@ public class WalletJobsTest {
 
     @After
     public void stopListening() {
+        AppTestSupport.dropPendingTimers();
         EventBus.getDefault().unregister(this);
     }
 
