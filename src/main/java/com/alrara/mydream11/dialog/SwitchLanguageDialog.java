@@ -276,6 +276,8 @@ public class SwitchLanguageDialog extends Dialog {
             // above it cleared.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             mContext.startActivity(intent);
+        } else if (mListener != null) {
+            mListener.onChangeLanguageSuccess(mCurrentItem);
         }
 
     }
