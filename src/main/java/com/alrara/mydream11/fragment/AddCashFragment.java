@@ -316,9 +316,11 @@ public class AddCashFragment extends BaseVisibleRequestFragment implements View.
 	public void onDestroyView() {
 		super.onDestroyView();
 		EventBus.getDefault().unregister(this);
+		mHandler.removeCallbacksAndMessages(null);
 		if (mDialog != null) {
 			mDialog.dismiss();
 			mDialog.setOnClickListener(null);
+			mDialog = null;
 		}
 	}
 
