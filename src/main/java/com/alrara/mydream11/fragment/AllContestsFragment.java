@@ -211,7 +211,9 @@ public class AllContestsFragment extends BaseContestChildFragment implements Vie
             @Override
             public void onComplete() {
                 super.onComplete();
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }
