@@ -108,9 +108,12 @@ public class ChooseWinnerFragment extends BaseContestChildFragment implements Vi
 
     /**
      * Called both from initView and from setData, so each side checks whether the adapter or views
-     * exist yet. mDatas must hold index mCurrentItem whenever either exists.
+     * exist yet. Nothing is shown until mDatas holds index mCurrentItem.
      */
     private void refreshUI() {
+        if (mCurrentItem >= mDatas.size()) {
+            return;
+        }
         if (mAdapter != null) {
             mAdapter.refreshData(mDatas.get(mCurrentItem).getPrize_info());
         }
@@ -145,7 +148,9 @@ public class ChooseWinnerFragment extends BaseContestChildFragment implements Vi
                 break;
             case R.id.btn_create_contest:
                 // Creates the contest with the winner count of the breakup currently selected.
-                doCreatePrivateContest(mWinnerList, mDatas.get(mCurrentItem).getWinner());
+                if (mCurrentItem < mDatas.size()) {
+                    doCreatePrivateContest(mWinnerList, mDatas.get(mCurrentItem).getWinner());
+                }
                 break;
         }
     }
