@@ -239,6 +239,7 @@ public class ContestsDetailFragment extends BaseContestChildFragment implements 
         super.onDestroy();
         // Unregisters here, matching the registration in initView.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         reset();
     }
 
