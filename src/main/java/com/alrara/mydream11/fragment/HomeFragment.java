@@ -99,7 +99,7 @@ public class HomeFragment extends BaseVisibleRequestFragment implements
         if (UserInfoHelper.isLogin())
         {
             initInviteView();
-            rl_banner.setVisibility(View.VISIBLE);
+            rl_banner.setVisibility(mInviteBanners.size() == 0 ? View.GONE : View.VISIBLE);
         }
         else
             rl_banner.setVisibility(View.GONE);
@@ -423,15 +423,14 @@ public class HomeFragment extends BaseVisibleRequestFragment implements
                 lastVisibleItem = mMatchesManager.findLastVisibleItemPosition();
                 if (isFastScrolling)
                     return;
-                // This returns when the visible range reaches past mDatas, for example while the
-                // list is being replaced. That return also skips the banner update on this tick.
-                if (firstVisibleItem < 0 || lastVisibleItem > mDatas.size() - 1)
+                // The match rows are skipped when the visible range reaches past mDatas, for
+                // example while the list is empty or being replaced. The banner update still runs.
+                if (firstVisibleItem >= 0 && lastVisibleItem <= mDatas.size() - 1)
                 {
-                    return;
-                }
-                for (int i = firstVisibleItem; i <= lastVisibleItem; i++)
-                {
-                    mMatchesAdapter.notifyItemChanged(i);
+                    for (int i = firstVisibleItem; i <= lastVisibleItem; i++)
+                    {
+                        mMatchesAdapter.notifyItemChanged(i);
+                    }
                 }
             }
             if (mInviteBannerAdapter != null)
