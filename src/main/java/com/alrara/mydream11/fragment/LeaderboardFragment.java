@@ -261,8 +261,9 @@ public class LeaderboardFragment extends BaseContestChildVisibleRequestFragment 
         if (mDatas.get(position).getUser_id() == UserInfoHelper.getUserId() ||
                 mMatchStateType == 1 ||
                 mMatchStateType == 2) {
+            final LeaderBoard item = mDatas.get(position);
             MatchServiceImpl.getTeamByTeamId(UserInfoHelper.getToken(), getMatchId(),
-                    mDatas.get(position).getMyteam_id(), new NetworkSubscriber<MyTeamInfo>() {
+                    item.getMyteam_id(), new NetworkSubscriber<MyTeamInfo>() {
 
                         @Override
                         public void onSuccess(MyTeamInfo myTeamInfo) {
@@ -272,10 +273,10 @@ public class LeaderboardFragment extends BaseContestChildVisibleRequestFragment 
                                 mPreviewDialog.setOnClickListener(new PreviewDialog.OnDialogClickListener() {
                                     @Override
                                     public void onEditClick() {
-                                        // The row is read again at tap time, so it refers to
-                                        // whatever now sits at that position.
+                                        // The row captured when the item was clicked is used, so
+                                        // later list changes do not affect it.
                                         GotoUtils.startCreateTeamActivity(getActivity(), getMatchId(),
-                                                getMatchStartTime(), mDatas.get(position).getMyteam_id(),
+                                                getMatchStartTime(), item.getMyteam_id(),
                                                 DataConvertUtils.convert2TeamMemberBeans(myTeamInfo.getTeams()));
                                     }
 
@@ -287,12 +288,12 @@ public class LeaderboardFragment extends BaseContestChildVisibleRequestFragment 
                                 // For types 4 and 5 (live or completed) the dialog also receives
                                 // the match id and team id.
                                 if (mPreviewType == 4 || mPreviewType == 5) {
-                                    mPreviewDialog.show(getMatchId(), mDatas.get(position).getMyteam_id(),
-                                            mDatas.get(position).getName(),
+                                    mPreviewDialog.show(getMatchId(), item.getMyteam_id(),
+                                            item.getName(),
                                             DataConvertUtils.convert2TeamMemberBeans(myTeamInfo.getTeams()),
                                             mPreviewType);
                                 } else {
-                                    mPreviewDialog.show(mDatas.get(position).getName(),
+                                    mPreviewDialog.show(item.getName(),
                                             DataConvertUtils.convert2TeamMemberBeans(myTeamInfo.getTeams()),
                                             mPreviewType);
                                 }
