@@ -437,6 +437,7 @@ public class LowBalanceFragment extends BaseContestChildFragment implements View
         super.onDestroyView();
         // Pairs with the register in initView.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         if (mDialog != null) {
             mDialog.dismiss();
             // Clearing the listener stops the dialog from calling back into a destroyed view.
