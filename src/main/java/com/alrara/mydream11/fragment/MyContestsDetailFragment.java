@@ -290,8 +290,10 @@ public class MyContestsDetailFragment extends BaseVisibleRequestFragment impleme
 
         getPrizeData();
 
-        mLeaderboardFragment.checkRefresh();
-        mPlayerStatsFragment.checkRefresh();
+        if (mLeaderboardFragment != null) {
+            mLeaderboardFragment.checkRefresh();
+            mPlayerStatsFragment.checkRefresh();
+        }
         refreshUI();
     }
 
@@ -396,6 +398,7 @@ public class MyContestsDetailFragment extends BaseVisibleRequestFragment impleme
                     tv_info.setText(getString(R.string.mycontest_match_nostarted));
                     return;
                 }
+                ll_score.setVisibility(View.VISIBLE);
 
                 String keyA = teamA.getKey() == null ? "" : teamA.getKey();
                 String scoreStringA = teamA.getScore() == null ? "" : teamA.getScore();
