@@ -740,11 +740,15 @@ public class PanFragment extends BaseLoginChildFragment implements View.OnClickL
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor = contentResolver.query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String filePath = cursor.getString(columnIndex);
-            cursor.close();
+            String filePath = null;
+            try {
+                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columnIndex >= 0) {
+                    filePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
 
             if (!TextUtils.isEmpty(filePath)) {
                 file = new File(filePath);
