@@ -35,7 +35,7 @@ public class RecentTransationsFragment extends BaseContestChildFragment implemen
     private int pageSize = 30;
 
     /**
-     * 当前页码 从1开始 每次请求时加 1
+     * 当前页码 从1开始 每次请求成功后加 1
      */
     private int pageNo;
 
@@ -60,7 +60,7 @@ public class RecentTransationsFragment extends BaseContestChildFragment implemen
     protected void initView() {
         LoginServiceImpl.addDot(Dot.OPEN_RECENT_TRANSACTIONS.getValue(), "", new NetworkSubscriber<>(false));
         // Zero means nothing is loaded yet. addData clears the list on this value and
-        // pre-increments it, so the first request asks for page 1.
+        // requests the page after it, so the first request asks for page 1.
         pageNo = 0;
         mAdapter = new OrderRecordAdapter(getActivity(), mDatas);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -107,10 +107,15 @@ public class RecentTransationsFragment extends BaseContestChildFragment implemen
         if (pageNo == 0) {
             mDatas.clear();
         }
-        // The flag argument is read after the increment, so it is true only for the first page.
-        UserServiceImpl.getRecentTransations(UserInfoHelper.getToken(), UserInfoHelper.getUserId(), ++pageNo, pageSize, new NetworkSubscriber<OrderHistory>(pageNo == 1) {
+        // The page number advances only when its request succeeds, and the flag is true only for the first page.
+        final int page = pageNo + 1;
+        UserServiceImpl.getRecentTransations(UserInfoHelper.getToken(), UserInfoHelper.getUserId(), page, pageSize, new NetworkSubscriber<OrderHistory>(page == 1) {
             @Override
             public void onSuccess(OrderHistory data) {
+                if (page != pageNo + 1) {
+                    return;
+                }
+                pageNo = page;
                 if (data != null && data.getOrderRecord() != null) {
                     // Results are appended, regrouped and handed to the adapter 200 ms later on
                     // this thread. totalNum changes only at that point.
