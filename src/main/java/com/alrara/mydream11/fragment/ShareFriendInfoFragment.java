@@ -119,16 +119,18 @@ public class ShareFriendInfoFragment extends BaseVisibleRequestFragment implemen
     }
 
     private void addData() {
-        // pageNo is 0 only before the first request, so the list is cleared only then. The
-        // pre-increment makes the first request ask for page 1.
+        // pageNo is 0 only before the first page arrives, so the list is cleared only then. The
+        // request asks for the page after the last one received, starting at page 1.
         if (pageNo == 0) {
             mDatas.clear();
         }
 
-        UserServiceImpl.getInviteInfo(++pageNo, pageSize, new NetworkSubscriber<InviteInfo>() {
+        final int requestPage = pageNo + 1;
+        UserServiceImpl.getInviteInfo(requestPage, pageSize, new NetworkSubscriber<InviteInfo>() {
             @Override
             public void onSuccess(InviteInfo inviteInfo) {
-                if (inviteInfo != null) {
+                if (inviteInfo != null && requestPage == pageNo + 1) {
+                    pageNo = requestPage;
                     // totalNum is refreshed from every response and gates further page loads in
                     // the scroll listener.
                     totalNum = inviteInfo.getTotal();
@@ -150,7 +152,7 @@ public class ShareFriendInfoFragment extends BaseVisibleRequestFragment implemen
     }
 
     /**
-     * pageNo counts pages requested, not pages received.
+     * pageNo counts pages received, not pages requested.
      */
     private int totalNum;
     private int pageNo;
