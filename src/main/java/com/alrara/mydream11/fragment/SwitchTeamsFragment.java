@@ -95,7 +95,12 @@ public class SwitchTeamsFragment extends BaseContestChildFragment implements Swi
                 if (checkContest != null && checkContest.getTeams() != null) {
                     ArrayList<TeamBean> teams = DataConvertUtils.convert2TeamBeans(checkContest.getTeams());
                     mMaxSelectTeam = getAllReadySelectCount(teams);
-                    mCurSelectCount = mMaxSelectTeam;
+                    mCurSelectCount = 0;
+                    for (TeamBean teamBean : mDatas) {
+                        if (teamBean.getCheck() == 1) {
+                            mCurSelectCount++;
+                        }
+                    }
                     refreshUi();
                     first = false;
                 }
