@@ -125,7 +125,7 @@ public class TeamMemberFragment extends BaseVisibleRequestFragment implements Te
         mAdapter.setOnItemClickListener(this);
         mRvMembers.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvMembers.setAdapter(mAdapter);
-        showMessage(null, false);
+        checkMembersFull(false);
         llFilter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -291,6 +291,7 @@ public class TeamMemberFragment extends BaseVisibleRequestFragment implements Te
         // Before the view exists only the fields are stored. The adapter is refreshed once the
         // fragment is attached.
         if (mAdapter != null && isAdded()) {
+            refreshData(mCurrentFilter, mCurrentSortBy);
             checkMembersFull(false);
             mAdapter.notifyDataSetChanged();
             showMessage(null, false);
