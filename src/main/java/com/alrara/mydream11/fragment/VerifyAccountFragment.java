@@ -84,10 +84,22 @@ public class VerifyAccountFragment extends BaseContestChildFragment
             tab_mask.setVisibility(View.GONE);
         }
 
+        mVp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position != 0 && tab_mask.getVisibility() == View.VISIBLE) {
+                    mVp.setCurrentItem(0);
+                    return;
+                }
+                TabLayout.Tab tab = mTlTab.getTabAt(position);
+                if (tab != null && !tab.isSelected()) tab.select();
+            }
+        });
+
         mTlTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Syncing here goes only from tab to pager.
+                // Syncing here goes from tab to pager; the page listener above goes the other way.
                 mVp.setCurrentItem(mTlTab.getSelectedTabPosition());
             }
 
