@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.os.StrictMode;
 
 import java.io.File;
@@ -43,6 +44,7 @@ public class DownloadManagerUtil {
 
         // 设置下载的路径
         request.setDestinationInExternalPublicDir("Download", title);
+        mCurFile = new File(Environment.getExternalStoragePublicDirectory("Download"), title);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             request.allowScanningByMediaScanner();
         }
