@@ -52,6 +52,9 @@ public class UpdateManager {
             return;
         }
 
+        if (mCurrentActivity != activity) {
+            mDialog = null;
+        }
         mCurrentActivity = activity;
         final int versionCode = DeviceUtils.getVersionCode(activity);
         UserServiceImpl.getVersion(UserInfoHelper.getToken(), versionCode, new NetworkSubscriber<VersionInfo>(false) {
