@@ -63,9 +63,9 @@ public class ColorUtils {
         int b = (int) ((temp) & 0xFF);
         // Alpha is dropped because Color.rgb returns an opaque colour. With percent 0.2, a channel
         // of 200 becomes floor(160) = 160.
-        int newR = (int) Math.floor(r * (1 - percent));
-        int newG = (int) Math.floor(g * (1 - percent));
-        int newB = (int) Math.floor(b * (1 - percent));
+        int newR = Math.min(255, (int) Math.floor(r * (1 - percent)));
+        int newG = Math.min(255, (int) Math.floor(g * (1 - percent)));
+        int newB = Math.min(255, (int) Math.floor(b * (1 - percent)));
         return Color.rgb(newR, newG, newB);
     }
 
@@ -75,9 +75,9 @@ public class ColorUtils {
         int r = (int) ((temp >> 16) & 0xFF);
         int g = (int) ((temp >> 8) & 0xFF);
         int b = (int) ((temp) & 0xFF);
-        int newR = (int) Math.floor(r * (1 + percent));
-        int newG = (int) Math.floor(g * (1 + percent));
-        int newB = (int) Math.floor(b * (1 + percent));
+        int newR = Math.min(255, (int) Math.floor(r * (1 + percent)));
+        int newG = Math.min(255, (int) Math.floor(g * (1 + percent)));
+        int newB = Math.min(255, (int) Math.floor(b * (1 + percent)));
         return Color.rgb(newR, newG, newB);
     }
 }
