@@ -23,7 +23,7 @@ public class ContestPrizeCalculateHelper {
         // 3.5.
         double result = (int) value;
         double offset = (value - (int) value);
-        result = (offset > 0.5 ? result + 1 : result + 0.5);
+        result = (offset > 0.5 ? result + 1 : offset > 0 ? result + 0.5 : result);
         return result;
     }
 
