@@ -457,7 +457,7 @@ public class DataConvertUtils {
                 result = c.getString(R.string.player_event_15);
                 break;
             case 16:
-                result = c.getString(R.string.player_event_15);
+                result = c.getString(R.string.player_event_16);
                 break;
         }
         return result;
