@@ -227,7 +227,7 @@ public class DateUtils {
      * @see 得到类似微信格式的时间显示
      */
     public static String getFormatItemShowTimeByMis(SimpleDateFormat sdf, long currentTimeMis) {
-        String currentMisTime = getSpaceTime(currentTimeMis, System.currentTimeMillis(), "yyyy-MM-dd");
+        String currentMisTime = getSpaceTime(currentTimeMis, System.currentTimeMillis(), sdf.toPattern());
         return currentMisTime;
     }
 
