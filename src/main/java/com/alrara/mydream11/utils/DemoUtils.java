@@ -481,7 +481,7 @@ public class DemoUtils {
                 } else {
                     list2.add(1.0d * y);
                 }
-                if (y == 1 || y == 8) {
+                if (y == 1 || y == 7) {
                     list2.add(0.0d);
                 } else {
                     list2.add(1.0d * random.nextInt(10));
