@@ -59,13 +59,18 @@ public class DialogUtils {
         try {
             if (loadingDialog != null) {
                 loadingDialog.dismiss();
-                loadingDialog = null;
-            }
-            if (blackLoadingDialog != null) {
-                blackLoadingDialog.dismiss();
-                blackLoadingDialog = null;
             }
         } catch (Exception e) {
+        } finally {
+            loadingDialog = null;
+        }
+        try {
+            if (blackLoadingDialog != null) {
+                blackLoadingDialog.dismiss();
+            }
+        } catch (Exception e) {
+        } finally {
+            blackLoadingDialog = null;
         }
     }
 
