@@ -30,7 +30,8 @@ public class GuideViewHelper {
 
     /**
      * The last built view of each guide is kept so shouldDismiss can find and hide whichever one
-     * is on screen. Every build call replaces the previous reference for that guide.
+     * is on screen, and dropped once hidden so its activity can be freed. Every build call
+     * replaces the previous reference for that guide.
      */
     private GuideCaseView mHome;
     /**
@@ -129,6 +130,7 @@ public class GuideViewHelper {
                             @Override
                             public void onClick(View v) {
                                 mHome.hide();
+                                mHome = null;
                             }
                         });
                     }
@@ -198,6 +200,7 @@ public class GuideViewHelper {
                             public void onClick(View v) {
                                 // Hides only this step; the queue itself is not cancelled here.
                                 mTeamDelete.hide();
+                                mTeamDelete = null;
                             }
                         });
                     }
@@ -238,6 +241,7 @@ public class GuideViewHelper {
                             @Override
                             public void onClick(View v) {
                                 mTeamPick.hide();
+                                mTeamPick = null;
                             }
                         });
                     }
@@ -276,6 +280,7 @@ public class GuideViewHelper {
                             @Override
                             public void onClick(View v) {
                                 mTeamRole.hide();
+                                mTeamRole = null;
                             }
                         });
                     }
@@ -314,6 +319,7 @@ public class GuideViewHelper {
                             @Override
                             public void onClick(View v) {
                                 mTeamDetail.hide();
+                                mTeamDetail = null;
                             }
                         });
                     }
@@ -358,6 +364,7 @@ public class GuideViewHelper {
                             @Override
                             public void onClick(View v) {
                                 mTeamContinue.hide();
+                                mTeamContinue = null;
                             }
                         });
                     }
@@ -399,6 +406,7 @@ public class GuideViewHelper {
                             @Override
                             public void onClick(View v) {
                                 mChooseC.hide();
+                                mChooseC = null;
                             }
                         });
                     }
@@ -439,6 +447,7 @@ public class GuideViewHelper {
                             @Override
                             public void onClick(View v) {
                                 mContest.hide();
+                                mContest = null;
                             }
                         });
                     }
@@ -484,6 +493,7 @@ public class GuideViewHelper {
                             @Override
                             public void onClick(View v) {
                                 mRegister.hide();
+                                mRegister = null;
                             }
                         });
                     }
@@ -500,38 +510,47 @@ public class GuideViewHelper {
     public boolean shouldDismiss() {
         if (mHome != null && mHome.isShown()) {
             mHome.hide();
+            mHome = null;
             return true;
         }
         if (mTeamDelete != null && mTeamDelete.isShown()) {
             mTeamDelete.hide();
+            mTeamDelete = null;
             return true;
         }
         if (mTeamPick != null && mTeamPick.isShown()) {
             mTeamPick.hide();
+            mTeamPick = null;
             return true;
         }
         if (mTeamRole != null && mTeamRole.isShown()) {
             mTeamRole.hide();
+            mTeamRole = null;
             return true;
         }
         if (mTeamDetail != null && mTeamDetail.isShown()) {
             mTeamDetail.hide();
+            mTeamDetail = null;
             return true;
         }
         if (mTeamContinue != null && mTeamContinue.isShown()) {
             mTeamContinue.hide();
+            mTeamContinue = null;
             return true;
         }
         if (mChooseC != null && mChooseC.isShown()) {
             mChooseC.hide();
+            mChooseC = null;
             return true;
         }
         if (mContest != null && mContest.isShown()) {
             mContest.hide();
+            mContest = null;
             return true;
         }
         if (mRegister != null && mRegister.isShown()) {
             mRegister.hide();
+            mRegister = null;
             return true;
         }
         return false;
