@@ -29,8 +29,14 @@ public class MultiLanguageUtils {
         saveLanguageSetting(context,appLocale);
         // Applied to the application as well as the given context, so resources read through the
         // application context change too.
-        setAppLanguage(CricBoss11Application.getInstance(), new Locale(language, country));
-        setAppLanguage(context, appLocale);
+        applyLocaleInPlace(CricBoss11Application.getInstance(), appLocale);
+        applyLocaleInPlace(context, appLocale);
+    }
+    private static void applyLocaleInPlace(Context context, Locale locale) {
+        Resources resources = context.getResources();
+        Configuration config = new Configuration(resources.getConfiguration());
+        config.setLocale(locale);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
     /**
      * On API 24+ the new locale lives in the returned Context, so callers must use the return
