@@ -22,13 +22,15 @@ public class XmlStringUtils {
      */
     public static void parseXMLWithPull(String path) {
         BufferedWriter writer = null;
+        FileInputStream inputStream = null;
         try {
             // The output is opened before parsing, so an existing .txt is overwritten even when
             // the input cannot be read; both streams use the platform default charset.
             writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path + ".txt")));
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             XmlPullParser xmlPullParser = factory.newPullParser();
-            xmlPullParser.setInput(new InputStreamReader(new FileInputStream(path)));
+            inputStream = new FileInputStream(path);
+            xmlPullParser.setInput(new InputStreamReader(inputStream));
             int eventType = xmlPullParser.getEventType();
             String nodeName = "";
             while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -49,6 +51,13 @@ public class XmlStringUtils {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (writer != null) {
                 try {
                     writer.flush();
