@@ -69,7 +69,7 @@ public class a_2 {
                     }
                 }
             } catch (JSONException e) {
-
+                return null;
             }
         }
 
@@ -96,8 +96,9 @@ public class a_2 {
         }
         //already filled
         if(b.size() > 0)return;
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(activity.getFilesDir().getPath() + "/cf");
+            fis = new FileInputStream(activity.getFilesDir().getPath() + "/cf");
             ObjectInputStream ois = new ObjectInputStream(fis);
             //read version
             c = ois.readUTF();
@@ -119,6 +120,14 @@ public class a_2 {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
@@ -153,6 +162,7 @@ public class a_2 {
                 }
             }
 
+            FileOutputStream fos = null;
             try {
 
                 File file = new File(activity.getFilesDir().getPath() + "/cf");
@@ -162,7 +172,7 @@ public class a_2 {
                 }
 
                 if(create || file.exists()){
-                    FileOutputStream fos = new FileOutputStream(file, false);
+                    fos = new FileOutputStream(file, false);
                     ObjectOutputStream oos = new ObjectOutputStream(fos);
                     //write the version
                     oos.writeUTF(c);
@@ -176,6 +186,14 @@ public class a_2 {
             }  catch (IOException e) {
                 e.printStackTrace();
 
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
