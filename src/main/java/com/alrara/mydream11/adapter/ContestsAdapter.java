@@ -3,6 +3,7 @@ package com.alrara.mydream11.adapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -85,11 +86,11 @@ public class ContestsAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case TYPE_NORMAL:
             default:
-                return new DataHolder(View.inflate(mContext, R.layout.item_contests_normal, null));
+                return new DataHolder(LayoutInflater.from(mContext).inflate(R.layout.item_contests_normal, parent, false));
             case TYPE_HEAD:
-                return new HeaderHolder(View.inflate(mContext, R.layout.item_contests_header, null));
+                return new HeaderHolder(LayoutInflater.from(mContext).inflate(R.layout.item_contests_header, parent, false));
             case TYPE_DYNAMIC:
-                return new DynamicHolder(View.inflate(mContext, R.layout.item_contests_dynamic, null));
+                return new DynamicHolder(LayoutInflater.from(mContext).inflate(R.layout.item_contests_dynamic, parent, false));
         }
     }
 

@@ -2,6 +2,7 @@ package com.alrara.mydream11.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,9 +50,7 @@ public class MyContestsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup,int viewType) {
-        // This is inflated without a parent, so layout_ attributes on the item's root element are
-        // not applied.
-        return new DataHolder(View.inflate(mContext, R.layout.item_mycontests, null));
+        return new DataHolder(LayoutInflater.from(mContext).inflate(R.layout.item_mycontests, viewGroup, false));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.alrara.mydream11.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,9 +54,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated without a parent, so the layout_ attributes on the root of item_notification
-        // are not applied and RecyclerView gives the row default layout params.
-        return new DataHolder(View.inflate(mContext, R.layout.item_notification, null));
+        return new DataHolder(LayoutInflater.from(mContext).inflate(R.layout.item_notification, viewGroup, false));
     }
 
     @Override

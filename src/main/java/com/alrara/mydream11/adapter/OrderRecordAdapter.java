@@ -1,6 +1,7 @@
 package com.alrara.mydream11.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -52,7 +53,7 @@ public class OrderRecordAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new DataHolder(View.inflate(mContext, R.layout.item_order_record, null));
+        return new DataHolder(LayoutInflater.from(mContext).inflate(R.layout.item_order_record, viewGroup, false));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.alrara.mydream11.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,9 +46,7 @@ public class PalyerStatsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with no parent, so layout_ attributes on the row's root are not applied from
-        // the XML.
-        DataHolder dataHolder = new DataHolder(View.inflate(mContext, R.layout.item_player_stats, null));
+        DataHolder dataHolder = new DataHolder(LayoutInflater.from(mContext).inflate(R.layout.item_player_stats, parent, false));
 
         return dataHolder;
     }

@@ -1,6 +1,7 @@
 package com.alrara.mydream11.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,10 +37,7 @@ public class PrizeBreakupAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the root layout params in item_prize_breakup are dropped
-        // and the RecyclerView applies its defaults.
-        return new DataHolder(View.inflate(mContext,
-                R.layout.item_prize_breakup, null));
+        return new DataHolder(LayoutInflater.from(mContext).inflate(R.layout.item_prize_breakup, parent, false));
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.alrara.mydream11.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -45,7 +46,7 @@ public class SwitchTeamsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
-        View view = View.inflate(mContext, R.layout.item_switch_teams, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_switch_teams, viewGroup, false);
         return new DataHolder(view);
     }
 
