@@ -59,9 +59,13 @@ public class SwitchTeamsAdapter extends RecyclerView.Adapter {
         dataHolder.tv_team_name.setText(bean.getTeamName());
         if (bean.getcBean() != null) {
             dataHolder.tv_captain.setText(bean.getcBean().getName());
+        } else {
+            dataHolder.tv_captain.setText("");
         }
         if (bean.getVcBean() != null) {
             dataHolder.tv_vice_captain.setText(bean.getVcBean().getName());
+        } else {
+            dataHolder.tv_vice_captain.setText("");
         }
 
         // Only the value 1 shows the joined label.
