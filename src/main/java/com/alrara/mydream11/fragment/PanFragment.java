@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -680,7 +681,12 @@ public class PanFragment extends BaseLoginChildFragment implements View.OnClickL
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
-        startActivityForResult(intent, Constants.CAMERA_CODE);
+        try {
+            startActivityForResult(intent, Constants.CAMERA_CODE);
+        } catch (ActivityNotFoundException e) {
+            // No camera app can answer, so offer the gallery instead
+            openAlbum();
+        }
     }
 
 
