@@ -171,7 +171,9 @@ public class AddCashFragment extends BaseVisibleRequestFragment implements View.
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				tvAddCash.setEnabled(true);
+				if (tvAddCash != null) {
+					tvAddCash.setEnabled(true);
+				}
 			}
 
 			@Override
@@ -215,7 +217,9 @@ public class AddCashFragment extends BaseVisibleRequestFragment implements View.
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				tvAddCash.setEnabled(true);
+				if (tvAddCash != null) {
+					tvAddCash.setEnabled(true);
+				}
 			}
 
 			@Override

@@ -501,7 +501,9 @@ public class ContestsDetailFragment extends BaseContestChildFragment implements 
             public void onComplete() {
                 super.onComplete();
                 // The spinner is stopped whether or not the response carried a contest.
-                mSwipeRefreshLayout.setRefreshing(false);
+                if (mSwipeRefreshLayout != null) {
+                    mSwipeRefreshLayout.setRefreshing(false);
+                }
             }
         });
     }

@@ -278,7 +278,9 @@ public class LowBalanceFragment extends BaseContestChildFragment implements View
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                tvAddCash.setEnabled(true);
+                if (tvAddCash != null) {
+                    tvAddCash.setEnabled(true);
+                }
             }
 
             @Override
@@ -334,7 +336,9 @@ public class LowBalanceFragment extends BaseContestChildFragment implements View
             public void onError(Throwable e) {
                 super.onError(e);
 
-                tvAddCash.setEnabled(true);
+                if (tvAddCash != null) {
+                    tvAddCash.setEnabled(true);
+                }
             }
 
             @Override
