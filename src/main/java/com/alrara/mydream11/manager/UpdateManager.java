@@ -127,8 +127,11 @@ public class UpdateManager {
     }
 
     private void dismissDialog() {
-        if (isDialogShowing()) {
-            mDialog.dismiss();
+        try {
+            if (isDialogShowing()) {
+                mDialog.dismiss();
+            }
+        } catch (Exception e) {
         }
     }
 
