@@ -95,6 +95,11 @@ public class PrivateContestJobsTest {
         contests.findViewById(R.id.cv_create_contest).performClick();
         idle();
 
+        // an exact entry is shown as it is: 1.15 x 40 / 2
+        ((EditText) contests.findViewById(R.id.et_winning_amount)).setText("40");
+        ((EditText) contests.findViewById(R.id.et_contest_size)).setText("2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("₹23", ((TextView) contests.findViewById(R.id.tv_entry_per_team)).getText().toString());
         ((EditText) contests.findViewById(R.id.et_name)).setText("Friends");
         ((EditText) contests.findViewById(R.id.et_winning_amount)).setText("100");
         // a size emptied within the 300 ms check leaves no entry and no warning
