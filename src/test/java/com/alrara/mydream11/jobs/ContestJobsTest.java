@@ -346,6 +346,23 @@ public class ContestJobsTest {
         click(row(teams2, 2), R.id.ll_root);
         click(top(a).getView(), R.id.btn_switch_teams);
         await(() -> mineNames(board2).equals("(T1)(T3)"));
+        // T3 unticked, a fourth team made from the switch page itself: it can be ticked and switched in
+        click(row(board2, mine(board2)), R.id.iv_switch_team);
+        RecyclerView teams3 = top(a).getView().findViewById(R.id.rv);
+        await(() -> teams3.getAdapter().getItemCount() == 3);
+        click(row(teams3, 2), R.id.ll_root);
+        click(top(a).getView(), R.id.btn_create_new_team);
+        // the suggested team is saved already, so "add" only fills the picks in
+        CreateTeamActivity ct = teamScreen(next(a));
+        await(() -> ct.findViewById(R.id.iv_op).isEnabled());
+        click(ct.getWindow().getDecorView(), R.id.iv_op);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_add_op);
+        save(ct, -1, -1);
+        await(() -> teams3.getAdapter().getItemCount() == 4);
+        click(row(teams3, 3), R.id.ll_root);
+        assertNotEquals("You can select at most 2 teams", snack(a));
+        click(top(a).getView(), R.id.btn_switch_teams);
+        await(() -> mineNames(board2).equals("(T1)(T4)"));
     }
 
     @Test
