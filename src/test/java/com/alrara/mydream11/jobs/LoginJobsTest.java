@@ -100,7 +100,14 @@ public class LoginJobsTest {
             assertEquals(choice[1], again.getResources().getConfiguration().getLocales().get(0).getLanguage());
             assertEquals(choice[2], text(again.findViewById(R.id.tv_login)));
             again.findViewById(R.id.tv_login).performClick();
-            assertEquals(choice[3], text(next(LoginActivity.class).findViewById(R.id.btn_next)));
+            LoginActivity login = next(LoginActivity.class);
+            assertEquals(choice[3], text(login.findViewById(R.id.btn_next)));
+            // a server error, read through the application, is in that language too
+            ((EditText) login.findViewById(R.id.et_mobile)).setText("9000000001");
+            login.findViewById(R.id.btn_next).performClick();
+            AppTestSupport.waitFor(() -> login.findViewById(R.id.vcet) != null);
+            typeCode(login, "1111".equals(StubServer.smsCode("919000000001")) ? "2222" : "1111");
+            AppTestSupport.waitFor(() -> showing(login, login.getString(R.string.error_code_10003)));
         }
     }
 
