@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alrara.mydream11.AppTestSupport;
 import com.alrara.mydream11.R;
@@ -31,6 +32,7 @@ import com.alrara.mydream11.dialog.WhySubmitDialog;
 import com.alrara.mydream11.fragment.VerifyCodeFragment;
 import com.alrara.mydream11.utils.UserInfoHelper;
 import com.alrara.stub.StubServer;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -106,6 +108,12 @@ public class VerifyAccountJobsTest {
         ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
         assertEquals(activity.getString(R.string.warn_verify_mobile_first),
                 ((TextView) root.getChildAt(root.getChildCount() - 1)).getText().toString());
+
+        // a swipe to the masked PAN page springs back
+        ViewPager vp = activity.findViewById(R.id.vp);
+        vp.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, vp.getCurrentItem());
     }
 
     @Test
@@ -114,6 +122,9 @@ public class VerifyAccountJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         VerifyAccountActivity activity = Robolectric.buildActivity(VerifyAccountActivity.class).setup().get();
         assertEquals(View.GONE, activity.findViewById(R.id.tab_mask).getVisibility());
+        // a swipe to the PAN page selects its tab
+        ((ViewPager) activity.findViewById(R.id.vp)).setCurrentItem(1);
+        assertEquals(1, ((TabLayout) activity.findViewById(R.id.tl_tab)).getSelectedTabPosition());
 
         activity.findViewById(R.id.tv_kyc).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof KYCDialog);
