@@ -181,6 +181,7 @@ public class MatchesJobsTest {
         AppTestSupport.waitFor(() -> board.getAdapter().getItemCount() == 7 && prizes.getAdapter().getItemCount() > 0);
         View first = layout(board, 1920).getChildAt(0);
         assertEquals("1", text(first, R.id.tv_team_ranking));
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, first.getLayoutParams().width);
         first.findViewById(R.id.ll_container).performClick();
         assertEquals(text(first, R.id.tv_team_name), ((TextView) preview().findViewById(R.id.tv_team_name)).getText().toString());
     }
