@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: splash, login, register, account entry, each driven from the screen a user meets. */
+/** Splash, login, register, account entry, each driven from the screen a user meets. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private final List<ActivityController<?>> started = new ArrayList<>();

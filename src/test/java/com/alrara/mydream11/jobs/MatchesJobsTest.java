@@ -60,7 +60,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: home, my matches, live and completed contests, players, left menu and More, as the demo user. */
+/** Home, my matches, live and completed contests, players, left menu and More, as the demo user. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchesJobsTest {
     @BeforeClass

@@ -61,7 +61,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Issue 11: private contests and invite codes, driven through the screens against the server stand-in. */
+/** Private contests and invite codes, driven through the screens against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateContestJobsTest {
     private static final int MATCH = 103;

@@ -75,7 +75,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 14: profile, settings, referrals, notifications, offers, web pages, update. */
+/** Profile, settings, referrals, notifications, offers, web pages, update. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();

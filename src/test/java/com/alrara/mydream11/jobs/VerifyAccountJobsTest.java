@@ -53,7 +53,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.observers.DisposableObserver;
 
-/** Issue 13: verify account, mobile and PAN KYC, driven from VerifyAccountActivity against the server stand-in. */
+/** Verify account, mobile and PAN KYC, driven from VerifyAccountActivity against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VerifyAccountJobsTest {

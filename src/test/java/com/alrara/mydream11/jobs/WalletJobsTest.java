@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
-/** Issue 12: wallet, add cash, low balance, transactions and withdraw, from MyBalanceActivity against the server stand-in. */
+/** Wallet, add cash, low balance, transactions and withdraw, from MyBalanceActivity against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
     private final List<Integer> recharges = new ArrayList<>();
