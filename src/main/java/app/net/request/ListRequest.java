@@ -14,7 +14,7 @@ public class ListRequest extends BaseRequest<ListResponse> {
     public ListResponse parseBody(String body) {
         ListResponse result = null;
         try {
-            result = (ListResponse) super.parseBody(body);
+            result = super.parseBody(body);
             if (statusCode == 1 && result != null) {
                 result.status = 1;
             }

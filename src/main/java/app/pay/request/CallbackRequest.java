@@ -49,7 +49,7 @@ public class CallbackRequest extends BaseRequest<CallbackResult> {
     public CallbackResult parseBody(String response) {
         CallbackResult result = null;
         try {
-            result = (CallbackResult) super.parseBody(response);
+            result = super.parseBody(response);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ public class ListRequest extends BaseRequest<ListResult> {
         try {
             // This parses with gson directly into the class from getEntityClass, bypassing the
             // base parseBody. A different result class fails the cast and yields null.
-            result = (ListResult) gson.fromJson(response, getEntityClass());
+            result = gson.fromJson(response, getEntityClass());
             if (statusCode == 1 && null != result) {
                 result.status = 1;
             }

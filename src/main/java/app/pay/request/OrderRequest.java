@@ -15,7 +15,7 @@ public class OrderRequest extends BaseRequest<OrderInfo> {
     public OrderInfo parseBody(String response) {
         OrderInfo orderInfo = null;
         try {
-            orderInfo = (OrderInfo) super.parseBody(response);
+            orderInfo = super.parseBody(response);
             // A request-level status code of 1 overrides the body's own status field. Any parse
             // failure returns null.
             if (statusCode == 1 && null != orderInfo) {

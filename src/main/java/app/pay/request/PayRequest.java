@@ -14,7 +14,7 @@ public class PayRequest extends BaseRequest<PayResponse> {
     public PayResponse parseBody(String response) {
         PayResponse result = null;
         try {
-            result = (PayResponse) super.parseBody(response);
+            result = super.parseBody(response);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -15,7 +15,7 @@ public class PaytmRequest extends BaseRequest<PaytmParams> {
     public PaytmParams parseBody(String response) {
         PaytmParams paytmParams = null;
         try {
-            paytmParams = (PaytmParams) super.parseBody(response);
+            paytmParams = super.parseBody(response);
             // A request-level status code of 1 forces status to 1, whatever the body held. Any
             // parse or cast failure returns null.
             if (statusCode == 1 && null != paytmParams) {

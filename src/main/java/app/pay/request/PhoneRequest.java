@@ -15,7 +15,7 @@ public class PhoneRequest extends BaseRequest<PhoneResult> {
     public PhoneResult parseBody(String response) {
         PhoneResult getPhoneResult = null;
         try {
-            getPhoneResult = (PhoneResult) super.parseBody(response);
+            getPhoneResult = super.parseBody(response);
             // A request-level status code of 1 forces status to 1, whatever the body held. Any
             // parse or cast failure returns null.
             if (statusCode == 1 && null != getPhoneResult) {

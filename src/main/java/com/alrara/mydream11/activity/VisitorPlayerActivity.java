@@ -242,24 +242,24 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
             String title = null;
             if (event.position == 1 && event.data instanceof VisitorFragmentChangeEvent.Bean) {//创建队伍
                 fragment = new VisitorCreateTeamFragment();
-                ((VisitorCreateTeamFragment) fragment).setData((VisitorFragmentChangeEvent.Bean) event.data);
+                ((VisitorCreateTeamFragment) fragment).setData(event.data);
                 // Positions 1 to 4 need a Bean and keep its start time for the countdown title.
-                mMatchStartTime = ((VisitorFragmentChangeEvent.Bean) event.data).startTime;
+                mMatchStartTime = event.data.startTime;
                 title = DateUtils.getLeadTime(mMatchStartTime);
             } else if (event.position == 2 && event.data instanceof VisitorFragmentChangeEvent.Bean) {//选择队长
                 fragment = new VisitorChooseCaptainFragment();
-                ((VisitorChooseCaptainFragment) fragment).setData((VisitorFragmentChangeEvent.Bean) event.data);
-                mMatchStartTime = ((VisitorFragmentChangeEvent.Bean) event.data).startTime;
+                ((VisitorChooseCaptainFragment) fragment).setData(event.data);
+                mMatchStartTime = event.data.startTime;
                 title = DateUtils.getLeadTime(mMatchStartTime);
             } else if (event.position == 3 && event.data instanceof VisitorFragmentChangeEvent.Bean) {//准备加入
                 fragment = new VisitorReadyJoinFragment();
-                ((VisitorReadyJoinFragment) fragment).setData((VisitorFragmentChangeEvent.Bean) event.data);
-                mMatchStartTime = ((VisitorFragmentChangeEvent.Bean) event.data).startTime;
+                ((VisitorReadyJoinFragment) fragment).setData(event.data);
+                mMatchStartTime = event.data.startTime;
                 title = DateUtils.getLeadTime(mMatchStartTime);
             } else if (event.position == 4 && event.data instanceof VisitorFragmentChangeEvent.Bean) {//联盟
                 fragment = new ContestsFragment();
-                ((ContestsFragment) fragment).setData((VisitorFragmentChangeEvent.Bean) event.data);
-                mMatchStartTime = ((VisitorFragmentChangeEvent.Bean) event.data).startTime;
+                ((ContestsFragment) fragment).setData(event.data);
+                mMatchStartTime = event.data.startTime;
                 title = title_contests;
             } else if (event.position == 5) {//联盟详情
                 // Positions 5 and 6 read the saved visitor team and push nothing without one.

@@ -20,7 +20,6 @@ import com.alrara.mydream11.api.impl.MatchServiceImpl;
 import com.alrara.mydream11.api.impl.UserServiceImpl;
 import com.alrara.mydream11.base.BaseContestChildFragment;
 import com.alrara.mydream11.bean.AppConfigInfo;
-import com.alrara.mydream11.bean.WinnerBean;
 import com.alrara.mydream11.bean.WinnerList;
 import com.alrara.mydream11.constants.AppConfigs;
 import com.alrara.mydream11.event.ContestsFragmentChangeEvent;
@@ -259,7 +258,7 @@ public class CreateOwnContestFragment extends BaseContestChildFragment implement
                             // entry; its winner value is passed on. Otherwise the data is posted
                             // with ContestsFragmentChangeEvent(true, 6).
                             if (createContest && data.getAll_prize_info().size() > 0 && data.getAll_prize_info().get(0) != null) {
-                                doCreatePrivateContest(data, ((WinnerBean) data.getAll_prize_info().get(0)).getWinner());
+                                doCreatePrivateContest(data, data.getAll_prize_info().get(0).getWinner());
                             } else {
                                 ContestsFragmentChangeEvent changeEvent = new ContestsFragmentChangeEvent(true, 6);
                                 changeEvent.data = data;

@@ -58,9 +58,9 @@ public class ColorUtils {
     // 处理颜色变深,负值变浅。
     public static int setColorBurn(int temp, float percent) {
         // 改变颜色变暗
-        int r = (int) ((temp >> 16) & 0xFF);
-        int g = (int) ((temp >> 8) & 0xFF);
-        int b = (int) ((temp) & 0xFF);
+        int r = (temp >> 16) & 0xFF;
+        int g = (temp >> 8) & 0xFF;
+        int b = (temp) & 0xFF;
         // Alpha is dropped because Color.rgb returns an opaque colour. With percent 0.2, a channel
         // of 200 becomes floor(160) = 160.
         int newR = Math.min(255, (int) Math.floor(r * (1 - percent)));
@@ -72,9 +72,9 @@ public class ColorUtils {
     // 处理颜色变浅,负值变深。
     public static int setColorShallow(int temp, float percent) {
         // 改变颜色变亮
-        int r = (int) ((temp >> 16) & 0xFF);
-        int g = (int) ((temp >> 8) & 0xFF);
-        int b = (int) ((temp) & 0xFF);
+        int r = (temp >> 16) & 0xFF;
+        int g = (temp >> 8) & 0xFF;
+        int b = (temp) & 0xFF;
         int newR = Math.min(255, (int) Math.floor(r * (1 + percent)));
         int newG = Math.min(255, (int) Math.floor(g * (1 + percent)));
         int newB = Math.min(255, (int) Math.floor(b * (1 + percent)));
