@@ -30,6 +30,7 @@ import com.alrara.mydream11.comparator.TeamMemberPointsComparator;
 import com.alrara.mydream11.comparator.TeamMemberPositionComparator;
 import com.alrara.mydream11.comparator.TeamMemberVCSelectRateComparator;
 import com.alrara.mydream11.constants.AppConfigs;
+import com.alrara.mydream11.constants.Constants;
 import com.alrara.mydream11.constants.Dot;
 import com.alrara.mydream11.dialog.PreviewDialog;
 import com.alrara.mydream11.utils.DataConvertUtils;
@@ -128,7 +129,7 @@ public class ChooseCaptainActivity extends BaseStatusBarActivity implements Choi
             public void onClick(View v) {
                 // Result 1001 means the user backed out; saving returns 1002 for a new team or
                 // 1003 for an edited one.
-                setResult(1001);
+                setResult(Constants.RESULT_CODE_NORMAL);
                 finish();
             }
         });
@@ -236,7 +237,7 @@ public class ChooseCaptainActivity extends BaseStatusBarActivity implements Choi
                                 // The caller gets the new team's id under key_team_id with result
                                 // 1002.
                                 intent.putExtra("key_team_id", result.getTeam_id());
-                                setResult(1002, intent);
+                                setResult(Constants.RESULT_CODE_SAVE, intent);
                                 finish();
                             }
                         }
@@ -258,7 +259,7 @@ public class ChooseCaptainActivity extends BaseStatusBarActivity implements Choi
                         @Override
                         public void onSuccess(JsonResult result) {
                             // Result 1003 carries no data, and the response body is not read.
-                            setResult(1003);
+                            setResult(Constants.RESULT_CODE_EDIT);
                             finish();
                         }
 

@@ -32,6 +32,7 @@ import com.alrara.mydream11.bean.RechargeCachBean;
 import com.alrara.mydream11.bean.Team;
 import com.alrara.mydream11.bean.WinnerList;
 import com.alrara.mydream11.constants.AppConfigs;
+import com.alrara.mydream11.constants.Constants;
 import com.alrara.mydream11.constants.Dot;
 import com.alrara.mydream11.dialog.JoinConfirmDialog;
 import com.alrara.mydream11.event.ContestsFragmentChangeEvent;
@@ -409,16 +410,16 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
             String title = null;
             // Each page is built only when event.data has the type it expects. Otherwise fragment
             // stays null and nothing is pushed.
-            if (event.position == 1 && event.data instanceof Integer) {//详情页面
+            if (event.position == Constants.CONTESTS_FRAGMENT_POSITION_DETAIL && event.data instanceof Integer) {//详情页面
                 fragment = new ContestsDetailFragment();
                 // Type 100 marks a private contest, as in mContestType.
-                if(event.type == 100){
+                if(event.type == Constants.CONTEST_TYPE_PRIVATE){
                     title = titlePrivateContest;
                 }else
                     title = titleContest;
                 ((ContestsDetailFragment) fragment).refreshData((int) event.data, event.type);
 
-            } else if (event.position == 2 && event.data instanceof List) {//选择teams
+            } else if (event.position == Constants.CONTESTS_FRAGMENT_POSITION_SELECT_TEAM && event.data instanceof List) {//选择teams
                 try {
                     fragment = new SelectTeamsFragment();
                     title = titleSelectTeams;
@@ -426,23 +427,23 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (event.position == 3 && event.data instanceof LowBalanceBean) {//充值余额
+            } else if (event.position == Constants.CONTESTS_FRAGMENT_POSITION_LOW_BALANCE && event.data instanceof LowBalanceBean) {//充值余额
                 // Position 3 pushes no page. Recharge goes through addCach and a separate activity
                 // instead.
                 fragment = null;
-            } else if (event.position == 4) {//切换队伍
+            } else if (event.position == Constants.CONTESTS_FRAGMENT_POSITION_SWITCH_TEAM) {//切换队伍
                 fragment = new SwitchTeamsFragment();
                 title = titleSwitchTeams;
                 ((SwitchTeamsFragment) fragment).refreshData(event.contestId, event.type);
 
-            } else if (event.position == 5) {//创建contest
+            } else if (event.position == Constants.CONTESTS_FRAGMENT_POSITION_CREATE_CONTEST) {//创建contest
                 fragment = new CreateOwnContestFragment();
                 title = titleMakeYourOwnContest;
-            } else if (event.position == 6 && event.data instanceof WinnerList) {
+            } else if (event.position == Constants.CONTESTS_FRAGMENT_POSITION_CHOOSE_WINNER && event.data instanceof WinnerList) {
                 fragment = new ChooseWinnerFragment();
                 title = titleMakeYourOwnContest;
                 ((ChooseWinnerFragment) fragment).setData((WinnerList) event.data);
-            } else if (event.position == 7) {
+            } else if (event.position == Constants.CONTESTS_FRAGMENT_POSITION_ALL_CONTESTS) {
                 // Position 7 accepts a filter list, an Integer or nothing. All three open
                 // AllContestsFragment.
                 if (event.data instanceof ArrayList) {
@@ -491,7 +492,7 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
         // join, using the saved mJoinBean.
         if (event.teamId != 0 && event.joinContest) {
             if (event.contestId != 0) {
-                if (mContestType == 100) {
+                if (mContestType == Constants.CONTEST_TYPE_PRIVATE) {
                     showJoinPrivateDialog(new int[]{event.teamId}, mJoinBean);
                 } else
                     showJoinSystemDialog(new int[]{event.teamId}, mJoinBean);
@@ -728,7 +729,7 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
         if (data != null) {
             mWinnerList = data;
             mWinner = winner;
-            mContestType = 100;
+            mContestType = Constants.CONTEST_TYPE_PRIVATE;
             MatchServiceImpl.checkMyTeamForPrivateContest(getMatchId(), UserInfoHelper.getToken(), mContestType,
                     UserInfoHelper.getUserId(), mWinnerList.getEntry(), new NetworkSubscriber<CheckContest>() {
                         @Override
@@ -876,7 +877,7 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
 
     private void openCopy(PrivateContest contest) {
         // 100 is the private contest type, matching mContestType.
-        MatchServiceImpl.getPrivateCode(contest.getPrivate_contest_id(), 100, new NetworkSubscriber<ContestCodeBean>() {
+        MatchServiceImpl.getPrivateCode(contest.getPrivate_contest_id(), Constants.CONTEST_TYPE_PRIVATE, new NetworkSubscriber<ContestCodeBean>() {
             @Override
             public void onSuccess(ContestCodeBean codeBean) {
                 if (codeBean != null) {
@@ -909,7 +910,7 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
             if (event.contestId == 0) {//创建contest私人/给好友组队
                 showCreatePrivateDialog(event.teamIds);
             } else {
-                if (mContestType == 100) {//加入私人
+                if (mContestType == Constants.CONTEST_TYPE_PRIVATE) {//加入私人
                     showJoinPrivateDialog(event.teamIds, mJoinBean);
                 } else//加入普通
                     showJoinSystemDialog(event.teamIds, mJoinBean);

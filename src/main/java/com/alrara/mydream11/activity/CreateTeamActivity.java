@@ -936,12 +936,12 @@ public class CreateTeamActivity extends BaseStatusBarActivity implements View.On
         // 1002 means a team was created; the new id is read from the result and defaults to 0.
         // 1003 means the team was edited and is posted with the existing mTeamId.
         if (requestCode == 101) {
-            if (resultCode == 1002) {
+            if (resultCode == Constants.RESULT_CODE_SAVE) {
                 if (data != null)
                     EventBus.getDefault().post(new CreateTeamEvent(data.getIntExtra("key_team_id", 0), mContestId, mJoinContest));
                 // Finishes on 1002 even without result data, in which case no event is posted.
                 finish();
-            } else if (resultCode == 1003) {
+            } else if (resultCode == Constants.RESULT_CODE_EDIT) {
                 EventBus.getDefault().post(new EditTeamEvent(mTeamId));
                 finish();
             }

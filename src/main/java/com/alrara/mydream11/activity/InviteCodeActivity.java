@@ -27,6 +27,7 @@ import com.alrara.mydream11.bean.RechargeCachBean;
 import com.alrara.mydream11.bean.Team;
 import com.alrara.mydream11.bean.TeamList;
 import com.alrara.mydream11.constants.AppConfigs;
+import com.alrara.mydream11.constants.Constants;
 import com.alrara.mydream11.constants.Dot;
 import com.alrara.mydream11.dialog.JoinConfirmDialog;
 import com.alrara.mydream11.event.CreateContestEvent;
@@ -234,7 +235,7 @@ public class InviteCodeActivity extends BaseStatusBarActivity implements View.On
      */
     public void doJoin(PrivateContest privateBean) {
         if (privateBean != null) {
-            if (privateBean.getContestType() != 100) {
+            if (privateBean.getContestType() != Constants.CONTEST_TYPE_PRIVATE) {
                 LoginServiceImpl.addDot(Dot.ENTRY_JOIN_BUTTON.getValue(), String.valueOf(privateBean.getPrivate_contest_id()), new NetworkSubscriber<>(false));
             } else {
                 LoginServiceImpl.addDot(Dot.JOIN_PRIVATE_CONTEST_BUTTON.getValue(), String.valueOf(privateBean.getPrivate_contest_id()), new NetworkSubscriber<>(false));
@@ -352,7 +353,7 @@ public class InviteCodeActivity extends BaseStatusBarActivity implements View.On
             mJoinConfirmDialog.setOnClickListener(new JoinConfirmDialog.OnDialogClickListener() {
                 @Override
                 public void onConfirmClick() {
-                    if (privateBean.getContestType() == 100) {
+                    if (privateBean.getContestType() == Constants.CONTEST_TYPE_PRIVATE) {
                         joinPrivateContest(teamIds, privateBean.getPrivate_contest_id());
                     } else {
                         joinSystemContest(teamIds, privateBean.getPrivate_contest_id());
@@ -404,7 +405,7 @@ public class InviteCodeActivity extends BaseStatusBarActivity implements View.On
             mJoinConfirmDialog.setOnClickListener(new JoinConfirmDialog.OnDialogClickListener() {
                 @Override
                 public void onConfirmClick() {
-                    if (contestBean.getType() == 100) {
+                    if (contestBean.getType() == Constants.CONTEST_TYPE_PRIVATE) {
                         joinPrivateContest(teamIds, contestBean.getContest_id());
                     } else {
                         joinSystemContest(teamIds, contestBean.getContest_id());

@@ -17,6 +17,7 @@ import com.alrara.mydream11.api.impl.MatchServiceImpl;
 import com.alrara.mydream11.base.BaseVisibleRequestFragment;
 import com.alrara.mydream11.bean.ContestBean;
 import com.alrara.mydream11.bean.MyTeamInfo;
+import com.alrara.mydream11.constants.Constants;
 import com.alrara.mydream11.dialog.PreviewDialog;
 import com.alrara.mydream11.event.ContestsFragmentChangeEvent;
 import com.alrara.mydream11.utils.DataConvertUtils;
@@ -162,7 +163,7 @@ public class MyContestsFragment2 extends BaseVisibleRequestFragment implements V
     public void onClick(View view) {
         if(view.getId()==R.id.cv_empty_btn){
             // Closes the host activity with result code 101 for its caller.
-            getActivity().setResult(101);
+            getActivity().setResult(Constants.RESULT_CODE_VIEW_UPCOMING_MATCH);
             getActivity().finish();
         }
     }

@@ -20,6 +20,7 @@ import com.alrara.mydream11.api.impl.MatchServiceImpl;
 import com.alrara.mydream11.base.BaseVisibleRequestFragment;
 import com.alrara.mydream11.bean.MatchBean;
 import com.alrara.mydream11.bean.UpcomingMatchBean;
+import com.alrara.mydream11.constants.Constants;
 import com.alrara.mydream11.constants.Dot;
 import com.alrara.mydream11.utils.DataConvertUtils;
 import com.alrara.mydream11.utils.GotoUtils;
@@ -146,7 +147,7 @@ public class MyMatchesLiveFragment extends BaseVisibleRequestFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         // Result 101 for request 1001 sends the user to the first page, just like the empty-state
         // button.
-        if(requestCode==1001&&resultCode==101){
+        if(requestCode==1001&&resultCode==Constants.RESULT_CODE_VIEW_UPCOMING_MATCH){
             viewUpcomingMatch();
         }
     }
