@@ -18,34 +18,34 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 {
+public class CustomStorage {
 
-    private static HashMap<String, JSONObject> b = new HashMap<>();
-    private static a_2 a;
+    private static HashMap<String, JSONObject> storage = new HashMap<>();
+    private static CustomStorage instance;
 
-    private static String c = "";
+    private static String version = "";
 
-    private a_2() {
+    private CustomStorage() {
 
     }
-    public static a_2 a() {
+    public static CustomStorage getInstance() {
 
-        if (a == null) {
-            a = new a_2();
+        if (instance == null) {
+            instance = new CustomStorage();
         }
 
-        if (b == null) {
-            b = new HashMap<>();
+        if (storage == null) {
+            storage = new HashMap<>();
         }
 
-        return a;
+        return instance;
     }
 
 
-    public Object a(String finalKey){
+    public Object get(String finalKey){
         String[] keys = finalKey.split("\\.");
         String key = keys[0];
-        Object value = b.get(key);
+        Object value = storage.get(key);
 
         for(int i = 1 ; i < keys.length ; ++i){
             try {
@@ -78,8 +78,8 @@ public class a_2 {
 
 
 
-    public Object a(String key, Object defaultValue){
-        Object object = a(key);
+    public Object get(String key, Object defaultValue){
+        Object object = get(key);
         if(object == null || object.toString().trim().length() == 0){
             return defaultValue;
         }
@@ -89,24 +89,24 @@ public class a_2 {
     /**
      * This method reads the values from the file
      */
-    public void a(Activity activity){
+    public void deserialize(Activity activity){
         Log.e("CustomStorage" , "deserialize");
-        if(b == null) {
-            b = new HashMap<>();
+        if(storage == null) {
+            storage = new HashMap<>();
         }
         //already filled
-        if(b.size() > 0)return;
+        if(storage.size() > 0)return;
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(activity.getFilesDir().getPath() + "/cf");
             ObjectInputStream ois = new ObjectInputStream(fis);
             //read version
-            c = ois.readUTF();
+            version = ois.readUTF();
 
             //then read the data
             HashMap<String, String> map = (HashMap<String, String>) ois.readObject();
             for(String key : map.keySet()) {
-                b.put(key, new JSONObject(map.get(key)));
+                storage.put(key, new JSONObject(map.get(key)));
                 Log.d("CustomStorage" , key + " : " + new JSONObject(map.get(key)));
             }
 
@@ -135,12 +135,12 @@ public class a_2 {
     /**
      * This method clears the values and deletes the file
      */
-    public void a(Context context){
+    public void clear(Context context){
 
-        if(b != null){
-            b.clear();
+        if(storage != null){
+            storage.clear();
         }
-        b = null;
+        storage = null;
         File file = new File(context.getFilesDir().getPath() + "/cf");
         if(file.exists())file.delete();
 
@@ -149,16 +149,16 @@ public class a_2 {
     /**
      * This method saves the values to the file then serialize
      */
-    public void b(Activity activity){
+    public void serialize(Activity activity){
         Log.e("CustomStorage" , "serialize");
-        if(b != null && b.size() > 0){
+        if(storage != null && storage.size() > 0){
 
-            Iterator<String> keys = b.keySet().iterator();
+            Iterator<String> keys = storage.keySet().iterator();
             HashMap<String, String> map = new HashMap<>();
             while(keys.hasNext()) {
                 String key = keys.next();
-                if(b.get(key) != null){
-                    map.put(key, b.get(key).toString());
+                if(storage.get(key) != null){
+                    map.put(key, storage.get(key).toString());
                 }
             }
 
@@ -175,7 +175,7 @@ public class a_2 {
                     fos = new FileOutputStream(file, false);
                     ObjectOutputStream oos = new ObjectOutputStream(fos);
                     //write the version
-                    oos.writeUTF(c);
+                    oos.writeUTF(version);
                     oos.writeObject(map);
                     oos.flush();
                     oos.close();
@@ -201,14 +201,14 @@ public class a_2 {
     /**
      * This method work like map structure
      */
-    public void b(String finalKey, Object value){
+    public void put(String finalKey, Object value){
 
         String[] keys = finalKey.split("\\.");
         String key = keys[0];
 
-        if( !b.containsKey(key))b.put(key, new JSONObject());
+        if( !storage.containsKey(key))storage.put(key, new JSONObject());
 
-        Object obj = b.get(key);
+        Object obj = storage.get(key);
 
         for(int i =  1 ; i < keys.length - 1 ; ++i){
 
