@@ -5,9 +5,9 @@ package app.pay2;
  */
 
 public class PayConfig2 {
-    /* control test or normal mode */
-    public PayListener listener;
     /* pay event listener */
+    public PayListener listener;
+    /* control test or normal mode */
     public boolean enabled;
 
     /**
