@@ -326,8 +326,6 @@ public class PayOrderProcessor {
       return;
     }
 
-    Activity activity2 = activity;
-    boolean debugMode2 = debugMode;
     if (TextUtils.isEmpty(partner)) {
       return;
     }
@@ -340,11 +338,11 @@ public class PayOrderProcessor {
       return;
     }
 
-    if (activity2 == null) {
+    if (activity == null) {
       return;
     }
 
-    LogManager.getInstance().log(activity2, debugMode2, "pay_game_btn_click", uid, "game_pay_mid", partner, "uid", uid,
+    LogManager.getInstance().log(activity, debugMode, "pay_game_btn_click", uid, "game_pay_mid", partner, "uid", uid,
         "pay_sdk_anm", "pay_sdk", "user_source", userSource);
   }
 
@@ -356,8 +354,6 @@ public class PayOrderProcessor {
       return;
     }
 
-    Activity activity2 = activity;
-    boolean debugMode2 = debugMode;
     if (TextUtils.isEmpty(partner)) {
       return;
     }
@@ -374,11 +370,11 @@ public class PayOrderProcessor {
       return;
     }
 
-    if (activity2 == null) {
+    if (activity == null) {
       return;
     }
 
-    LogManager.getInstance().log(activity2, debugMode2, "pay_game_suc_issued", uid, "game_pay_mid", partner, "uid", uid,
+    LogManager.getInstance().log(activity, debugMode, "pay_game_suc_issued", uid, "game_pay_mid", partner, "uid", uid,
         "m_order_id", orderId, "user_source", userSource, "pay_sdk_anm", "pay_sdk");
   }
 
