@@ -59,7 +59,7 @@ public class AppUtils2 {
         }
     }
 
-    public static String getPackageName2(Context context) {
+    public static String getPackageName(Context context) {
         return context.getPackageName();
     }
 

@@ -82,7 +82,7 @@ public class BaseRequest<T> {
                     params.put("game_name", appName);
                 }
 
-                String appPackage = AppUtils2.getPackageName2(context);
+                String appPackage = AppUtils2.getPackageName(context);
                 if (!TextUtils.isEmpty(appPackage)) {
                     params.put("game_pkg", appPackage);
                 }
