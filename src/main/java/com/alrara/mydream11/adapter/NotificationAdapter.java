@@ -1,6 +1,7 @@
 package com.alrara.mydream11.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -53,9 +54,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated without a parent, so the layout_ attributes on the root of item_notification
-        // are not applied and RecyclerView gives the row default layout params.
-        return new DataHolder(View.inflate(mContext, R.layout.item_notification, null));
+        return new DataHolder(LayoutInflater.from(mContext).inflate(R.layout.item_notification, viewGroup, false));
     }
 
     @Override
@@ -86,8 +85,8 @@ public class NotificationAdapter extends RecyclerView.Adapter {
         holder.iv_unread.setVisibility(View.GONE);
 
         // Must run after tv_date gets its text, because type 0 then hides tv_date. Unknown types
-        // reach default, which changes nothing, so the icon, content and date visibility stay as
-        // the holder's previous bind left them.
+        // reach default, which clears the icon and content and shows the date, so nothing stays
+        // from the holder's previous bind.
         setUIByType(holder, bean);
 
         // item点击事件
@@ -200,6 +199,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 }
                 break;
             default:
+                holder.tv_date.setVisibility(View.VISIBLE);
+                holder.iv_normal_notification.setImageDrawable(null);
+                holder.tv_content.setText("");
                 break;
         }
     }

@@ -2,6 +2,7 @@ package com.alrara.mydream11.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -58,7 +59,7 @@ public class TeamsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DataHolder(View.inflate(mContext, R.layout.item_teams, null));
+        return new DataHolder(LayoutInflater.from(mContext).inflate(R.layout.item_teams, parent, false));
     }
 
     @Override
@@ -100,6 +101,10 @@ public class TeamsAdapter extends RecyclerView.Adapter {
             } else {
                 dataHolder.iv_header_c.setImageResource(R.mipmap.ic_default_cicle_head);
             }
+        } else {
+            dataHolder.tv_c.setBackgroundResource(0);
+            dataHolder.tv_c.setText("");
+            dataHolder.iv_header_c.setImageResource(R.mipmap.ic_default_cicle_head);
         }
         if (dataBean.getVcBean() != null) {
             TeamMemberBean vcBean = dataBean.getVcBean();
@@ -110,6 +115,10 @@ public class TeamsAdapter extends RecyclerView.Adapter {
             } else {
                 dataHolder.iv_header_vc.setImageResource(R.mipmap.ic_default_cicle_head);
             }
+        } else {
+            dataHolder.tv_vc.setBackgroundResource(0);
+            dataHolder.tv_vc.setText("");
+            dataHolder.iv_header_vc.setImageResource(R.mipmap.ic_default_cicle_head);
         }
 
         // Extra spacing appears only above the first row and below the last. With 3 teams, row 0

@@ -171,7 +171,9 @@ public class AddCashFragment extends BaseVisibleRequestFragment implements View.
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				tvAddCash.setEnabled(true);
+				if (tvAddCash != null) {
+					tvAddCash.setEnabled(true);
+				}
 			}
 
 			@Override
@@ -215,7 +217,9 @@ public class AddCashFragment extends BaseVisibleRequestFragment implements View.
 			@Override
 			public void onError(Throwable e) {
 				super.onError(e);
-				tvAddCash.setEnabled(true);
+				if (tvAddCash != null) {
+					tvAddCash.setEnabled(true);
+				}
 			}
 
 			@Override
@@ -316,9 +320,11 @@ public class AddCashFragment extends BaseVisibleRequestFragment implements View.
 	public void onDestroyView() {
 		super.onDestroyView();
 		EventBus.getDefault().unregister(this);
+		mHandler.removeCallbacksAndMessages(null);
 		if (mDialog != null) {
 			mDialog.dismiss();
 			mDialog.setOnClickListener(null);
+			mDialog = null;
 		}
 	}
 

@@ -278,7 +278,9 @@ public class LowBalanceFragment extends BaseContestChildFragment implements View
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                tvAddCash.setEnabled(true);
+                if (tvAddCash != null) {
+                    tvAddCash.setEnabled(true);
+                }
             }
 
             @Override
@@ -334,7 +336,9 @@ public class LowBalanceFragment extends BaseContestChildFragment implements View
             public void onError(Throwable e) {
                 super.onError(e);
 
-                tvAddCash.setEnabled(true);
+                if (tvAddCash != null) {
+                    tvAddCash.setEnabled(true);
+                }
             }
 
             @Override
@@ -437,6 +441,7 @@ public class LowBalanceFragment extends BaseContestChildFragment implements View
         super.onDestroyView();
         // Pairs with the register in initView.
         EventBus.getDefault().unregister(this);
+        mHandler.removeCallbacksAndMessages(null);
         if (mDialog != null) {
             mDialog.dismiss();
             // Clearing the listener stops the dialog from calling back into a destroyed view.

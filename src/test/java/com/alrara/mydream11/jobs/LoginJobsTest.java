@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: splash, login, register, account entry, each driven from the screen a user meets. */
+/** Splash, login, register, account entry, each driven from the screen a user meets. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -65,6 +65,7 @@ public class LoginJobsTest {
 
     @After
     public void closeScreens() {
+        AppTestSupport.dropPendingTimers();
         for (ActivityController<?> c : started) {
             try {
                 c.pause().stop().destroy();
@@ -99,7 +100,14 @@ public class LoginJobsTest {
             assertEquals(choice[1], again.getResources().getConfiguration().getLocales().get(0).getLanguage());
             assertEquals(choice[2], text(again.findViewById(R.id.tv_login)));
             again.findViewById(R.id.tv_login).performClick();
-            assertEquals(choice[3], text(next(LoginActivity.class).findViewById(R.id.btn_next)));
+            LoginActivity login = next(LoginActivity.class);
+            assertEquals(choice[3], text(login.findViewById(R.id.btn_next)));
+            // a server error, read through the application, is in that language too
+            ((EditText) login.findViewById(R.id.et_mobile)).setText("9000000001");
+            login.findViewById(R.id.btn_next).performClick();
+            AppTestSupport.waitFor(() -> login.findViewById(R.id.vcet) != null);
+            typeCode(login, "1111".equals(StubServer.smsCode("919000000001")) ? "2222" : "1111");
+            AppTestSupport.waitFor(() -> showing(login, login.getString(R.string.error_code_10003)));
         }
     }
 
@@ -225,6 +233,9 @@ public class LoginJobsTest {
         assertFalse(UserInfoHelper.isLogin());
         assertTrue(showing(splash, splash.getString(R.string.error_code_10001)));
         assertFalse(splash.isFinishing());
+        // The answer's own logout follows a second later, while the warning shows.
+        SPUtils.put("key_login_info", "{\"id\":10001,\"token\":\"expired\"}");
+        AppTestSupport.waitFor(() -> !UserInfoHelper.isLogin());
     }
 
     @Test

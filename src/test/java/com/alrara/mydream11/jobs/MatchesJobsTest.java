@@ -60,7 +60,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 9: home, my matches, live and completed contests, players, left menu and More, as the demo user. */
+/** Home, my matches, live and completed contests, players, left menu and More, as the demo user. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchesJobsTest {
     @BeforeClass
@@ -76,6 +76,7 @@ public class MatchesJobsTest {
     /** The login, EventBus and AppManager are static: close the screens and log out so other tests start clean. */
     @After
     public void closeScreensAndLogout() {
+        AppTestSupport.dropPendingTimers();
         for (ActivityController<?> c : started) c.pause().stop().destroy();
         started.clear();
         UserInfoHelper.logout();
@@ -180,6 +181,7 @@ public class MatchesJobsTest {
         AppTestSupport.waitFor(() -> board.getAdapter().getItemCount() == 7 && prizes.getAdapter().getItemCount() > 0);
         View first = layout(board, 1920).getChildAt(0);
         assertEquals("1", text(first, R.id.tv_team_ranking));
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, first.getLayoutParams().width);
         first.findViewById(R.id.ll_container).performClick();
         assertEquals(text(first, R.id.tv_team_name), ((TextView) preview().findViewById(R.id.tv_team_name)).getText().toString());
     }
