@@ -123,7 +123,7 @@ public class StubServer {
         }
         for (JsonElement n : app.getAsJsonArray("notifications")) note(lng(n, "user_id"), num(n, "type"), str(n, "content"), t0 + lng(n, "time_in"));
         for (JsonElement v : app.getAsJsonArray("versions")) // the update APKs to download: stand-in bytes
-            files.put(str(v, "version_url").replaceFirst("^/files/", ""), ("stand-in APK v" + str(v, "version_code")).getBytes(StandardCharsets.UTF_8));
+            files.put(str(v, "version_url").replaceFirst("^.*/files/", ""), ("stand-in APK v" + str(v, "version_code")).getBytes(StandardCharsets.UTF_8));
         records.clear();
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -345,7 +345,10 @@ public class StubServer {
         }));
         on("v1/assist/activity/notification", r -> auth(r, u -> ok(obj("noti", arr(notes.stream()
                 .filter(n -> lng(n, "id") > r.l("last_id", "id", "notification_id") && (lng(n, "user_id") == 0 || lng(n, "user_id") == uid(u))))))));
-        on("v1/assist/getVersion", r -> ok(latest()));
+        on("v1/assist/getVersion", r -> { // the first version above the caller's
+            for (JsonElement v : app.getAsJsonArray("versions")) if (num(v, "version_code") > r.l("version_code")) return ok(v);
+            return ok(latest());
+        });
         on("v1/assist/sys_head", r -> ok(app.get("sys_heads")));
         on("v1/assist/contest-bets-file", r -> withContest(r, c -> ok(obj("file_url", "/files/bets/" + num(c, "contest_id") + ".csv"))));
         on("v1/assist/user_history", r -> auth(r, me -> {
@@ -803,7 +806,7 @@ public class StubServer {
                     return;
                 }
                 Req req = parse(ex);
-                received.add(path + " " + req.raw);
+                received.add(path + (ex.getRequestURI().getRawQuery() == null ? "" : "?" + ex.getRequestURI().getRawQuery()) + " " + req.raw);
                 String json = gson.toJson(updating ? err(999, "The server is being updated") : h.go(req));
                 for (String p : new String[]{"/img/", "/files/", "/invite_", "/api/pay/"}) json = json.replace("\"" + p, "\"" + base + p);
                 send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));

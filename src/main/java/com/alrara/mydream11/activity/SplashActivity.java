@@ -108,6 +108,7 @@ public class SplashActivity extends BaseStatusBarActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                showUnLogin();
             }
         });
     }

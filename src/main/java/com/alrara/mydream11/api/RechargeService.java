@@ -9,6 +9,8 @@ import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -16,7 +18,7 @@ import retrofit2.http.Query;
 
 /**
  * Relative paths resolve against END_POINT. Arguments go into the URL query, which the request log
- * strips.
+ * strips; submitPan's go into the form body.
  */
 public interface RechargeService {
     @POST("order/createChargeOrder")
@@ -30,10 +32,11 @@ public interface RechargeService {
     Observable<JsonResult<String>> uploadPanPic(@Part MultipartBody.Part body);
 
     /**
-     * Name, birthday, PAN number and phone all travel in the URL query.
+     * Name, birthday, PAN number and phone travel in the form body, not in the URL.
      */
+    @FormUrlEncoded
     @POST("pancard/apply")
-    Observable<JsonResult> submitPan(@Query("birthday") String birthday,@Query("pancard_area") String pancard_area,@Query("pancard_id") String pancard_id,@Query("pancard_url") String pancard_url,@Query("realname") String realname,@Query("user_id") long user_id,@Query("phone") String phone);
+    Observable<JsonResult> submitPan(@Field("birthday") String birthday,@Field("pancard_area") String pancard_area,@Field("pancard_id") String pancard_id,@Field("pancard_url") String pancard_url,@Field("realname") String realname,@Field("user_id") long user_id,@Field("phone") String phone);
 
     /**
      * An absolute URL on a different host. The interceptor still attaches the token and user_id

@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 
 import com.alrara.mydream11.activity.ContestsActivity;
 import com.alrara.mydream11.activity.InviteCodeActivity;
+import com.alrara.mydream11.activity.MyContestsActivity;
 import com.alrara.mydream11.bean.ContestBean;
 import com.alrara.mydream11.bean.WinnerList;
 
@@ -63,6 +64,9 @@ public abstract class BaseContestChildFragment extends Fragment {
     public int getMatchId() {
         if (getActivity() instanceof InviteCodeActivity) {
             return ((InviteCodeActivity) getActivity()).getMatchId();
+        }
+        if (getActivity() instanceof MyContestsActivity) {
+            return ((MyContestsActivity) getActivity()).getMatchId();
         }
         return ContestsActivity.getMatchId();
     }

@@ -234,8 +234,8 @@ public class SettingFragment extends BaseLoginChildFragment implements View.OnCl
 
     /**
      * isOpen is true only when the user tapped the state row before the list had loaded. In that
-     * case the dialog opens once the data arrives. Errors are ignored, so a failed load leaves the
-     * tap with no effect.
+     * case the dialog opens once the data arrives, if the page is still attached. Errors are
+     * ignored, so a failed load leaves the tap with no effect.
      */
     private void getAreaList(boolean isOpen) {
         RechargeServiceImpl.getAreaList(new DisposableObserver<AreaListBean>() {
@@ -254,7 +254,7 @@ public class SettingFragment extends BaseLoginChildFragment implements View.OnCl
 
                 result.getData().getList().toArray(mAreas);
 
-                if (isOpen) {
+                if (isOpen && isAdded()) {
                     showAreaDialog();
                 }
             }
@@ -404,14 +404,16 @@ public class SettingFragment extends BaseLoginChildFragment implements View.OnCl
             case R.id.tv_update_profile:
                 KeyBoardUtils.forceCloseKayBoard(getActivity());
                 // checkResult must run first. Besides validating, it copies the field values into
-                // newInfo, which is what gets sent.
-                if (!checkResult()) {
+                // newInfo, which is what gets sent; nothing is sent before the profile has loaded.
+                if (!checkResult() || newInfo == null) {
                     return;
                 }
                 UserServiceImpl.updateUserInfo(newInfo, new NetworkSubscriber<JsonResult>() {
                     @Override
                     public void onSuccess(JsonResult data) {
-                        TopSnackbarUtils.showSuccessTSnack(getActivity(), getString(R.string.setting_update_success));
+                        if (isAdded()) {
+                            TopSnackbarUtils.showSuccessTSnack(getActivity(), getString(R.string.setting_update_success));
+                        }
                         Gson gson = new Gson();
                         // Caches a copy so that later edits to newInfo do not change the stored
                         // profile before the next successful update.

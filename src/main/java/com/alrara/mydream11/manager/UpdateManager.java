@@ -97,7 +97,7 @@ public class UpdateManager {
     }
 
     private boolean checkUrl(String url) {
-        return url != null && (url.startsWith("https") || url.startsWith("http"));
+        return url != null && url.startsWith("https://");
     }
 
     private void showDownloadDialog() {

@@ -224,6 +224,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void aFailedTokenLoginOnSplashShowsTheLoginButtons() {
+        AppTestSupport.loginAs("9000000001");
+        System.setProperty("mydream11.server", "http://127.0.0.1:1");
+        try {
+            SplashActivity splash = launch(SplashActivity.class, null);
+            AppTestSupport.waitFor(() -> splash.findViewById(R.id.rl_login_container).getVisibility() == View.VISIBLE);
+        } finally {
+            AppTestSupport.server();
+        }
+    }
+
+    @Test
     public void anExpiredLoginIsLoggedOutOnSplash() {
         SPUtils.put("key_login_info", "{\"id\":10001,\"token\":\"expired\"}");
         assertTrue(UserInfoHelper.isLogin());

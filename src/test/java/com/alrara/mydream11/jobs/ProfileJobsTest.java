@@ -64,6 +64,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -264,6 +265,24 @@ public class ProfileJobsTest {
         assertEquals("stand-in APK v6", new String(apk, StandardCharsets.UTF_8));
     }
 
+    @Test
+    public void anUpdateOfferedOverPlainHttpIsNotShown() throws Exception {
+        login("9000000001");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 4;
+        int before = AppTestSupport.server().received().size();
+        open(MainActivity.class, null);
+        AppTestSupport.waitFor(() -> sinceThen(before).stream().anyMatch(r -> r.contains("getVersion")));
+        Thread.sleep(500);
+        idle();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof UpdateApkDialog));
+    }
+
+    private static List<String> sinceThen(int before) {
+        List<String> all = new ArrayList<>(AppTestSupport.server().received());
+        return all.subList(before, all.size());
+    }
+
     private void assertWebPage(Activity from, String title, String url) {
         WebViewActivity page = next(from, WebViewActivity.class);
         assertEquals(title, text(page, R.id.tv_title));
@@ -334,6 +353,72 @@ public class ProfileJobsTest {
                 + text(again, R.id.et_birth) + " " + text(again, R.id.et_address) + " " + text(again, R.id.et_city) + " " + text(again, R.id.tv_state));
         assertTrue(((RadioButton) again.findViewById(R.id.rb_female)).isChecked());
         assertFalse(((ToggleButton) again.findViewById(R.id.tb1)).isChecked());
+    }
+
+    /** Fills every field as a user does, the state from the list that loads on the first tap. */
+    private static void fillProfile(MyInfoSettingActivity settings, String city) {
+        ((EditText) settings.findViewById(R.id.et_name)).setText("Asha Rao");
+        ((EditText) settings.findViewById(R.id.et_email)).setText("asha@example.com");
+        settings.findViewById(R.id.et_birth).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settings.findViewById(R.id.rb_female).performClick();
+        ((EditText) settings.findViewById(R.id.et_address)).setText("1 MG Road");
+        ((EditText) settings.findViewById(R.id.et_city)).setText(city);
+        settings.findViewById(R.id.ll_state).performClick();
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != date && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+    }
+
+    /** Opens settings while the server can't be reached, so neither the profile nor the states load. */
+    private MyInfoSettingActivity openSettingsOffline() throws InterruptedException {
+        System.setProperty("mydream11.server", "http://127.0.0.1:1");
+        try {
+            MyInfoSettingActivity settings = open(MyInfoSettingActivity.class, null);
+            Thread.sleep(500);
+            idle();
+            return settings;
+        } finally {
+            AppTestSupport.server();
+        }
+    }
+
+    @Test
+    public void settingsSaveNothingBeforeTheProfileHasLoaded() throws Exception {
+        login("9000000003");
+        MyInfoSettingActivity settings = openSettingsOffline();
+        fillProfile(settings, "Pune");
+        int before = AppTestSupport.server().received().size();
+        settings.findViewById(R.id.tv_update_profile).performClick();
+        Thread.sleep(500);
+        idle();
+        assertTrue(sinceThen(before).stream().noneMatch(r -> r.contains("update_user")));
+    }
+
+    @Test
+    public void settingsLeftBeforeTheirAnswersArriveKeepTheSaveAndDoNotCrash() throws Exception {
+        login("9000000004");
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            // the state row tapped before the list has loaded, then the screen closed
+            MyInfoSettingActivity early = openSettingsOffline();
+            early.findViewById(R.id.ll_state).performClick();
+            opened.get(opened.size() - 1).pause().stop().destroy();
+            Thread.sleep(500);
+            idle();
+
+            // the profile saved, then the screen closed before the answer
+            MyInfoSettingActivity settings = open(MyInfoSettingActivity.class, null);
+            AppTestSupport.waitFor(() -> text(settings, R.id.et_country).equals("India"));
+            fillProfile(settings, "Nagpur");
+            settings.findViewById(R.id.tv_update_profile).performClick();
+            opened.get(opened.size() - 1).pause().stop().destroy();
+            AppTestSupport.waitFor(() -> "Nagpur".equals(UserInfoHelper.getUserInfo().getCity()));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertTrue(errors.toString(), errors.isEmpty());
     }
 
     @Test

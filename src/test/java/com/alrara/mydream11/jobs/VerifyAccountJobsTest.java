@@ -157,6 +157,8 @@ public class VerifyAccountJobsTest {
         AppTestSupport.waitFor(() -> activity.findViewById(R.id.ll_under_review_root).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.sv_unverify_root).getVisibility());
         assertEquals("ABCDE1234F", text(activity, R.id.et_review_pan_num));
+        // the PAN, name, birthday and phone go in the body, not in the URL
+        assertTrue(AppTestSupport.server().received().stream().anyMatch(r -> r.contains("pancard/apply ") && r.contains("ABCDE1234F")));
         activity.findViewById(R.id.tv_review_why).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof WhySubmitDialog);
     }
